@@ -1,0 +1,110 @@
+package xad.xerox.com.helper
+
+import io.realm.DynamicRealm
+import io.realm.FieldAttribute
+
+class RealmMigration : io.realm.RealmMigration {
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
+        // The parameter cannot be reassigned, so this local copy moves forward one step at a time.
+        // Each block raises it to the value the next block checks. A version-1 realm therefore
+        // runs every step in order, while a version-5 realm starts at the downloadingWorkerId
+        // step. Any other starting value below 12 matches no block and changes nothing.
+        var newOldVersion = oldVersion
+        if (newOldVersion == 1L) {
+            realm.schema?.get("Document")?.addField("state", String::class.java, FieldAttribute.REQUIRED)
+            newOldVersion++
+        }
+        if (newOldVersion == 2L) {
+            realm.schema.get("Document")?.addField("path", String::class.java)
+            newOldVersion++
+        }
+        if (newOldVersion == 3L) {
+            realm.schema.get("Document")?.addField("numId", Long::class.java, FieldAttribute.REQUIRED)
+            newOldVersion++
+        }
+        if (newOldVersion == 4L) {
+            // Copies fileId into a new field for every object before the old field is removed. The
+            // copy is then renamed back to fileId, and numId becomes the primary key.
+            realm.schema.get("Document")?.addField("newFileId", String::class.java)?.transform {
+                it.setString("newFileId", it.getString("fileId"))
+            }
+                    ?.removeField("fileId")?.renameField("newFileId", "fileId")?.addPrimaryKey("numId")
+            newOldVersion++
+        }
+        if (newOldVersion == 5L) {
+            realm.schema.get("Document")?.addField("downloadingWorkerId", String::class.java)
+            newOldVersion++
+        }
+        if (newOldVersion == 6L) {
+            realm.schema.get("Document")?.addField("uploadingWorkerId", String::class.java)
+            newOldVersion++
+        }
+        if (newOldVersion == 7L) {
+            realm.schema.get("Document")?.removeField("metadata")?.addField("uploaded", String::class.java)
+                    ?.addField("converted", String::class.java)
+            newOldVersion++
+        }
+        if (newOldVersion == 8L) {
+            realm.schema.get("Document")?.addField("downloadedDate", String::class.java)
+            newOldVersion++
+        }
+        if (newOldVersion == 9L) {
+            // Metadata must exist before Document can get its metadata link field further down.
+            // The Int fields are created as required and then made nullable.
+            realm.schema.create("Metadata")?.addField("galleryServerRoot", String::class.java)
+                    ?.addField("developerId", String::class.java)
+                    ?.addField("deviceId", String::class.java)
+                    ?.addField("filename", String::class.java)
+                    ?.addField("title", String::class.java)
+                    ?.addField("mP3Filename", String::class.java)
+                    ?.addField("downloadURL", String::class.java)
+                    ?.addField("localizedLanguage", String::class.java)
+                    ?.addField("mP3Language", String::class.java)
+                    ?.addField("timeZoneOffsetMinutes", Int::class.java)
+                    ?.addField("approvalStatus", Int::class.java)
+                    ?.addField("numberOfCredits", Int::class.java)
+                    ?.addField("appId", String::class.java)
+                    ?.setNullable("numberOfCredits", true)
+                    ?.setNullable("approvalStatus", true)
+                    ?.setNullable("timeZoneOffsetMinutes", true)
+            // The old metadata field was removed in the version-7 step, so the name is free here
+            // for the link to Metadata.
+            realm.schema.get("Document")
+                    ?.addField("convertingWorkerId", String::class.java)
+                    ?.addField("hadErrors", Boolean::class.java)
+                    ?.addField("userId", String::class.java)
+                    ?.addField("status", String::class.java)
+                    ?.addField("timeSubmitted", String::class.java)
+                    ?.addField("timeCompleted", String::class.java)
+                    ?.addField("completed", Boolean::class.java)
+                    ?.addField("successful", Boolean::class.java)
+                    ?.addField("failed", Boolean::class.java)
+                    ?.removeField("converted")
+                    ?.removeField("uploaded")
+                    ?.removeField("fileName")
+                    ?.addRealmObjectField("metadata", realm.schema.get("Metadata"))
+                    ?.setNullable("hadErrors", true)
+                    ?.setNullable("completed", true)
+                    ?.setNullable("successful", true)
+                    ?.setNullable("failed", true)
+            newOldVersion++
+        }
+        if (newOldVersion == 10L) {
+            realm.schema.get("User")
+                    ?.addField("balance", Long::class.java)
+                    ?.setNullable("balance", true)
+            newOldVersion++
+        }
+        if (newOldVersion == 11L) {
+            realm.schema.get("Document")
+                    ?.addField("type", Int::class.java)
+                    ?.setNullable("type", true)
+            newOldVersion++
+        }
+        // This is the last step, so the version is not raised. Nothing reads the counter after
+        // this.
+        if (newOldVersion == 12L) {
+            realm.schema.get("Metadata")?.addField("expirationDate", String::class.java)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package xad.xerox.com.helper.viewModel
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+
+/**
+ * Runs the failed-document transaction on a Realm opened for this call and emits the file id.
+ */
+class DeleteFailedDocumentSubscribe(private val fileId: String) : SingleOnSubscribe<String> {
+
+    override fun subscribe(emitter: SingleEmitter<String>) {
+        val instance = Realm.getDefaultInstance()
+        try {
+            instance.executeTransaction(DeleteFailedDocumentTransaction(fileId))
+
+        } catch (t: Throwable) {
+            emitter.onError(t)
+        } finally {
+            instance.close()
+            emitter.onSuccess(fileId)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package xad.xerox.com.ui.docs
+
+import android.view.View
+
+    /**
+     * Click listener that consumes clicks without doing anything
+     */
+    private object CollapseDocumentClickListener2 : View.OnClickListener {
+        /**
+         * Empty body. Setting a click listener makes the view clickable, so taps stop here.
+         */
+        override fun onClick(v: View) {
+        }
+    }

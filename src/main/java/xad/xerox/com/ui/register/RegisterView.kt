@@ -1,0 +1,26 @@
+package xad.xerox.com.ui.register
+
+/**
+ * Screen operations; errors arrive as string resource ids or as server text.
+ */
+interface RegisterView {
+
+    fun hideProgress()
+
+    fun hideRegisterBtn()
+
+    fun onHideKeyboard()
+
+    fun onShowError(error : Int)
+
+    fun onShowError(message : String)
+
+    fun onUserRegistred()
+
+    fun onUserSignedIn()
+
+    fun showProgress()
+
+    fun showRegisterBtn()
+
+}
