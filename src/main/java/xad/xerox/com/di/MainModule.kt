@@ -16,6 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxApiLogin
 import xad.xerox.com.ui.activity.MainActivity
 import xad.xerox.com.ui.activity.MainModel
@@ -54,7 +55,7 @@ class MainModule(val activity: MainActivity) {
                 .setLenient()
                 .create()
         return Retrofit.Builder()
-                .baseUrl("https://identity.service.example/")
+                .baseUrl(ApiUrls.identity)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

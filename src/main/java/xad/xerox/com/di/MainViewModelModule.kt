@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxApiLogin
 import xad.xerox.com.helper.XeroxStorageApi
 import xad.xerox.com.helper.viewModel.MainModel
@@ -54,7 +55,7 @@ class MainViewModelModule(val mainView: xad.xerox.com.helper.viewModel.MainView)
     @Provides
     fun providesApi(): XeroxStorageApi =
             Retrofit.Builder()
-                    .baseUrl("https://storage-api.service.example/")
+                    .baseUrl(ApiUrls.storage)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()

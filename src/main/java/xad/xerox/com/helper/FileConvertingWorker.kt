@@ -62,7 +62,7 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://storage-api.example/")
+            .baseUrl(ApiUrls.storage)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -71,7 +71,7 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
         // No Authorization interceptor here: the refresh call authenticates with its own form
         // parameters.
         val retrofitLogin = Retrofit.Builder()
-            .baseUrl("https://identity-api.example/")
+            .baseUrl(ApiUrls.identity)
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(60, TimeUnit.SECONDS)

@@ -122,7 +122,7 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         val xeroxStorageRetrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(ApiUrls.storage)
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor(authInterceptor)
@@ -136,7 +136,7 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
 
         // The identity client has no auth interceptor, so refresh calls carry no bearer token.
         val xeroxIdentityRetrofit = Retrofit.Builder()
-            .baseUrl("https://identity.example/")
+            .baseUrl(ApiUrls.identity)
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(60, java.util.concurrent.TimeUnit.SECONDS)

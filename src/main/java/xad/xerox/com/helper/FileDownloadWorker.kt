@@ -99,7 +99,7 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
             }
         }
         val retrofit = retrofit2.Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(ApiUrls.storage)
             .client(
                 okhttp3.OkHttpClient.Builder()
                     .addInterceptor(networkInterceptor)
@@ -114,7 +114,7 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
         // This client has no interceptor, so refresh requests carry no bearer header and report no
         // progress.
         val identityRetrofit = retrofit2.Retrofit.Builder()
-            .baseUrl("https://identity.service.example/")
+            .baseUrl(ApiUrls.identity)
             .client(
                 okhttp3.OkHttpClient.Builder()
                     .readTimeout(60L, TimeUnit.SECONDS)

@@ -186,7 +186,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
         }
 
         val apiRetrofit = Retrofit.Builder()
-                .baseUrl("https://storage-api.example/")
+                .baseUrl(ApiUrls.storage)
                 .client(OkHttpClient.Builder().addInterceptor(apiInterceptor).readTimeout(60, TimeUnit.SECONDS)
                         .connectTimeout(60, TimeUnit.SECONDS).build())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
@@ -195,7 +195,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
         // The identity client has no auth interceptor; the refresh call carries its own refresh
         // token.
         val identityRetrofit = Retrofit.Builder()
-                .baseUrl("https://identity-api.example/")
+                .baseUrl(ApiUrls.identity)
                 .client(OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
                         .connectTimeout(60, TimeUnit.SECONDS).build())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))

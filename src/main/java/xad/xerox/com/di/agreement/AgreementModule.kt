@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxStorageApi
 import xad.xerox.com.ui.agreement.AgreementModel
 import xad.xerox.com.ui.agreement.AgreementModelImpl
@@ -60,7 +61,7 @@ class AgreementModule(val agreementView: AgreementView) {
     @Provides
     fun providesApi(): XeroxStorageApi =
             Retrofit.Builder()
-                    .baseUrl("https://storage-api.service.example/")
+                    .baseUrl(ApiUrls.storage)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()

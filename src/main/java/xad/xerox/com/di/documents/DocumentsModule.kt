@@ -14,6 +14,7 @@ import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxStorageApi
 import xad.xerox.com.helper.viewModel.MainViewModel
 import xad.xerox.com.ui.docs.DocumentsModel
@@ -83,7 +84,7 @@ class DocumentsModule constructor(val documentsView: DocumentsView) {
         // Lenient parsing accepts malformed JSON that strict Gson would reject.
         val gson: Gson = GsonBuilder().setLenient().create()
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://docs-api.example/")
+                .baseUrl(ApiUrls.storage)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(rxAdapter)

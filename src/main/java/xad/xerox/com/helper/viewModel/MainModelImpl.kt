@@ -37,6 +37,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import xad.xerox.com.R
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.Constants
 import xad.xerox.com.helper.FileConvertingWorker
 import xad.xerox.com.helper.FileDeletionWorker
@@ -713,7 +714,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
         }
 
         xeroxStorageApi = Retrofit.Builder()
-            .baseUrl("https://storage-api.example/")
+            .baseUrl(ApiUrls.storage)
             .client(OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .build())

@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity(), MainView {
         // each onCreate replaces it with one bound to the newest activity.
         mainComponent = DaggerMainComponent.builder()
                 .mainModule(MainModule(this@MainActivity))
-                .appComponent(XeroxApplication.getGraph())
+                .appComponent(XeroxApplication.graph)
                 .build()
         // Must run before the presenter calls below, because mainPresenter is lateinit and would
         // throw if read before injection.

@@ -13,13 +13,12 @@ class DocumentsFragmentDirections private constructor() {
   private data class ActionDocumentsFragmentToFileSettingsFragment(
     public val filePath: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_documentsFragment_to_fileSettingsFragment
+    public override fun getActionId(): Int = R.id.action_documentsFragment_to_fileSettingsFragment
 
     /**
      * Builds a new Bundle on every read.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads.
         result.putString("file_path", this.filePath)

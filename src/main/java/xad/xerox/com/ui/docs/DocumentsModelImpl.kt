@@ -34,35 +34,35 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
         this.documentsCallback = documentsCallback
         // Registers this object so the main presenter can deliver results such as onListLoaded and
         // onError.
-        mainView.getMainViewModelPresenter().onRegisterDocumentsModelCallback(this)
+        mainView.mainViewModelPresenter.onRegisterDocumentsModelCallback(this)
     }
 
     override fun isEmptyStateChecked() {
-        mainView.getMainViewModelPresenter().isEmptyStateChecked()
+        mainView.mainViewModelPresenter.isEmptyStateChecked()
     }
 
     override fun loadDocumentsList() {
-        mainView.getMainViewModelPresenter().onLoadDocuments()
+        mainView.mainViewModelPresenter.onLoadDocuments()
     }
 
     override fun onCancelDownloading(fileId: String) {
-        mainView.getMainViewModelPresenter().onCancelDownloading(fileId)
+        mainView.mainViewModelPresenter.onCancelDownloading(fileId)
     }
 
     override fun onCancelUploading(fileId: String) {
-        mainView.getMainViewModelPresenter().onCancelUploading(fileId)
+        mainView.mainViewModelPresenter.onCancelUploading(fileId)
     }
 
     override fun onCheckUserCreditsCount() {
-        mainView.getMainViewModelPresenter().onCheckUserCredits()
+        mainView.mainViewModelPresenter.onCheckUserCredits()
     }
 
     override fun onDeleteDownloadedDocument(documentPath: String, fileId: String) {
-        mainView.getMainViewModelPresenter().onDeleteDownloadedDocument(documentPath, fileId)
+        mainView.mainViewModelPresenter.onDeleteDownloadedDocument(documentPath, fileId)
     }
 
     override fun onDeleteFailedDocument(fileId: String) {
-        mainView.getMainViewModelPresenter().onDeleteFailedDocument(fileId)
+        mainView.mainViewModelPresenter.onDeleteFailedDocument(fileId)
     }
 
     override fun onDeleteInfo(fileId: String) {
@@ -81,15 +81,15 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
         if (!realm.isClosed) {
             realm.close()
         }
-        mainView.getMainViewModelPresenter().onUnregisterDocumentsModelCallback()
+        mainView.mainViewModelPresenter.onUnregisterDocumentsModelCallback()
     }
 
     override fun onDisposeCreditsCheckRequest() {
-        mainView.getMainViewModelPresenter().onDisposeCreditsCheckRequest()
+        mainView.mainViewModelPresenter.onDisposeCreditsCheckRequest()
     }
 
     override fun onDownloadFile(fileId: String) {
-        mainView.getMainViewModelPresenter().onDownloadFile(fileId)
+        mainView.mainViewModelPresenter.onDownloadFile(fileId)
     }
 
     override fun onEmptyStateChecked(isChecked: Boolean) {
@@ -161,7 +161,7 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
     }
 
     override fun onRequestLiveData() {
-        mainView.getMainViewModelPresenter().onRequestDocumentsLiveData()
+        mainView.mainViewModelPresenter.onRequestDocumentsLiveData()
     }
 
     override fun onScrollDocumentsToTop() {

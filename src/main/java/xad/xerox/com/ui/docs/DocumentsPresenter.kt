@@ -8,7 +8,7 @@ import xad.xerox.com.models.Document
  * Contract used by the documents adapter and screen: view holders call the bind and click methods,
  * and player actions are keyed by mediaPath.
  */
-internal interface DocumentsPresenter {
+interface DocumentsPresenter {
     fun bindBalanceAtPos(balanceViewHolder: RecyclerDocsAdapter.BalanceViewHolder, document: Document)
 
     fun bindDocumentOnPos(docsViewHolder: RecyclerDocsAdapter.DocsViewHolder, document: Document)

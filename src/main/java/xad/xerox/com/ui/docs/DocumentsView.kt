@@ -4,7 +4,7 @@ package xad.xerox.com.ui.docs
  * Screen-side operations driven by the documents presenter: visibility, dialogs, receivers and
  * player controls.
  */
-internal interface DocumentsView {
+interface DocumentsView {
     fun activeBtnClick(title: String)
 
     fun documentChosen(title: String, fileName: String?)

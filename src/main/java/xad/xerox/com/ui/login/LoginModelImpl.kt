@@ -26,6 +26,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import xad.xerox.com.R
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxApiLogin
 import xad.xerox.com.helper.XeroxStorageApi
 import xad.xerox.com.models.Document
@@ -305,7 +306,7 @@ class LoginModelImpl @Inject constructor(
 
         // A new client is built on each call. Lenient Gson accepts slightly malformed JSON.
         return Retrofit.Builder()
-            .baseUrl("https://storage-api.example/")
+            .baseUrl(ApiUrls.storage)
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor(interceptor)

@@ -22,6 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import xad.xerox.com.R
+import xad.xerox.com.helper.ApiUrls
 import xad.xerox.com.helper.XeroxApiLogin
 import xad.xerox.com.models.User
 import javax.inject.Inject
@@ -104,7 +105,7 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
         // A separate client is built here so user info requests carry the bearer header; sign-in
         // and sign-up go through the injected xeroxApi instead.
         val mXeroxApiLogin = Retrofit.Builder()
-         .baseUrl("https://login.example/")
+         .baseUrl(ApiUrls.identity)
          .client(OkHttpClient.Builder()
           .addInterceptor(interceptor)
           .addInterceptor(interceptor)

@@ -1,0 +1,7 @@
+package xad.xerox.com.di.splash
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Splash

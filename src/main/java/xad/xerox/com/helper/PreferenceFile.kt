@@ -1,0 +1,8 @@
+package xad.xerox.com.helper
+
+/**
+ * SharedPreferences file names, read through their name.
+ */
+enum class PreferenceFile {
+    XEROX_PREFERENCES
+}
