@@ -34,7 +34,6 @@ public class Realm {
 
     /** Records the app's files folder, where configurations place their Realm by default. */
     public static synchronized void init(Context context) {
-        if (context == null) throw new IllegalArgumentException("Non-null context required.");
         directory = context.getFilesDir();
     }
 
@@ -45,7 +44,6 @@ public class Realm {
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         defaultConfiguration = configuration;
     }
 
@@ -92,7 +90,6 @@ public class Realm {
      */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkWrite();
-        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         if (Model.of(object.getClass()).primaryKey == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
         }
@@ -132,7 +129,6 @@ public class Realm {
      * made is rolled back and the exception is rethrown.
      */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) throw new IllegalArgumentException("Transaction should not be null");
         beginTransaction();
         try {
             transaction.execute(this);

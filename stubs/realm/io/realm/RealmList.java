@@ -44,7 +44,6 @@ public class RealmList<E> extends AbstractList<E> {
         RealmStore s = store;
         if (s != null) {
             s.checkWrite();
-            if (element == null) throw new IllegalArgumentException("RealmList does not accept null values.");
             value = element instanceof RealmObject ? s.store((RealmObject) element) : element;
         }
         synchronized (this) {

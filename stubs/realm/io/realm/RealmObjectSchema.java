@@ -44,7 +44,6 @@ public class RealmObjectSchema {
     /** Adds a nullable link to objects of another class. */
     public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
         checkNew(fieldName);
-        if (objectSchema == null) throw new IllegalArgumentException("A linked class schema must be provided");
         columns.put(fieldName, new Column(RealmObject.class, true));
         return this;
     }
@@ -82,7 +81,6 @@ public class RealmObjectSchema {
      * with an older schema, so a migration here has no objects to run it on.
      */
     public RealmObjectSchema transform(Function function) {
-        if (function == null) throw new IllegalArgumentException("A non-null function must be provided");
         return this;
     }
 

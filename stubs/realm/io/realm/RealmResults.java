@@ -86,13 +86,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     /** Calls the listener on this thread's looper after each commit that changes the store. */
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         store.addListener(this, listener);
         if (evaluated != store.version()) refresh();
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         store.removeListener(this, listener);
     }
 }
