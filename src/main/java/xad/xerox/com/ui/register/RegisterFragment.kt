@@ -60,7 +60,10 @@ class RegisterFragment : Fragment(), RegisterView {
     }
 
     override fun onShowError(error: Int) {
-        Toast.makeText(context, resources.getString(error), Toast.LENGTH_LONG).show()
+        if (error == R.string.textFieldLength)
+            // The "%@" placeholder in this message is filled with 4, as on the login screen.
+            Toast.makeText(context, resources.getString(error).replace("%@", "4"), Toast.LENGTH_LONG).show()
+        else Toast.makeText(context, resources.getString(error), Toast.LENGTH_LONG).show()
     }
 
     override fun onShowError(message: String) {
