@@ -1,11 +1,15 @@
 package xad.xerox.com
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -14,12 +18,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import xad.stub.server.BackendServer
 import xad.xerox.com.ui.activity.MainActivity
+import xad.xerox.com.ui.services.PlayService
 
 /**
  * The host's part of a run: the backend stand-in with the base-URL settings pointing at it, what
- * Android does before the launcher activity (the startup provider), and the launcher intent.
+ * Android does for a new process and before the launcher activity, the launcher intent, and the
+ * services the app starts.
  */
 object AppHarness {
 
@@ -30,13 +39,48 @@ object AppHarness {
         }
     }
 
+    private var application: Application? = null
+    private lateinit var service: ServiceController<PlayService>
+    private var serviceCreated = false
+
+    /** The play service of the current app, once the app has started it. */
+    val playService: PlayService get() = service.get()
+
     fun launch(): ActivityController<MainActivity> {
         backend
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "xad.xerox.com.androidx-startup")
+        val app = RuntimeEnvironment.getApplication()
+        if (app !== application) newProcess(app)
         val intent = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            .setClassName(app, MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // Robolectric only records the service that the activity starts; Android runs it.
+        val started = shadowOf(app).nextStartedService
+        assertEquals(PlayService::class.java.name, started?.component?.className)
+        if (!serviceCreated) service.create().also { serviceCreated = true }
+        service.withIntent(started).startCommand(0, 1)
+        return activity
+    }
+
+    /**
+     * What Android gives a new process: no library singletons left from an earlier test's app,
+     * the startup provider run, and the play service that a bind reaches once the app starts it.
+     * MediaPlayer's duration before a source is set is 0, as on Android.
+     */
+    private fun newProcess(app: Application) {
+        application = app
+        for ((type, name) in listOf(WorkManagerImpl::class.java to "sDefaultInstance",
+                WorkManagerImpl::class.java to "sDelegatedInstance", AppInitializer::class.java to "sInstance"))
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "xad.xerox.com.androidx-startup")
+        val noSource = DataSource.toDataSource("no source")
+        ShadowMediaPlayer.addMediaInfo(noSource, ShadowMediaPlayer.MediaInfo(0, 0))
+        ShadowMediaPlayer.setCreateListener { _, player -> player.doSetDataSource(noSource) }
+        val intent = Intent(app, PlayService::class.java)
+        service = Robolectric.buildService(PlayService::class.java, intent)
+        serviceCreated = false
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, PlayService::class.java), service.get().onBind(intent))
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

@@ -18,7 +18,6 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -91,7 +90,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
      * for the same document.
      */
     override fun onCancelDownloading(fileId: String) {
-        disposables.add(Single.create(cancelDownloadingSource(fileId))
+        disposables.add(Single.create(CancelDownloadingSubscribe(fileId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {
@@ -108,7 +107,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
     }
 
     override fun onCancelUploading(fileId: String) {
-        disposables.add(Single.create(cancelUploadingSource(fileId))
+        disposables.add(Single.create(CancelUploadingSubscribe(fileId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {
@@ -267,7 +266,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
     }
 
     override fun onDeleteDownloadedDocument(path: String, fileId: String) {
-        disposables.add(Single.create(deleteDownloadedDocumentSource(fileId, path))
+        disposables.add(Single.create(DeleteDownloadedDocumentSubscribe(fileId, path))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {
@@ -287,7 +286,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
      * Deletion work is tagged only with its group tag, so it cannot be cancelled per document.
      */
     override fun onDeleteFailedDocument(fileId: String) {
-        disposables.add(Single.create(deleteFailedDocumentSource(fileId))
+        disposables.add(Single.create(DeleteFailedDocumentSubscribe(fileId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {
@@ -322,7 +321,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
      * removes them quickly.
      */
     override fun onDownloadFile(fileId: String) {
-        disposables.add(Single.create(downloadFileSource(fileId))
+        disposables.add(Single.create(DownloadFileSubscribe(fileId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
@@ -639,15 +638,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableCompletableObserver() {
-                override fun onComplete() {
-
-                }
-
-                override fun onError(e: Throwable) {
-
-                }
-            }))
+            .subscribeWith(SaveUserCreditsCountObserver()))
     }
 
     /**
@@ -663,7 +654,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
     }
 
     override fun onStartConvertingWorker(fileId: String) {
-        disposables.add(Single.create(startConvertingWorkerSource(fileId))
+        disposables.add(Single.create(StartConvertingSubscribe(fileId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<String>() {

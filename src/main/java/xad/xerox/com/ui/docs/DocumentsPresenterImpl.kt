@@ -163,8 +163,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
         // Rebinds the expanded player when a recycled holder gets the chosen document. The
         // non-empty guard keeps "" (nothing chosen) from matching. fileName covers streamed
         // documents, since documentClick sets chosenDocumentPath to path or else the download URL.
-        // fileName is never empty: toString of a null URL yields "null".
-        if ((chosenDocumentPath.isNotEmpty() && chosenDocumentPath == documentPath) || chosenDocumentPath == fileName) {
+        if (chosenDocumentPath.isNotEmpty() && (chosenDocumentPath == documentPath || chosenDocumentPath == fileName)) {
             Log.d("testing555", "${chosenDocumentPath} $documentPath ${fileName}")
             docsViewHolder.binder.documentTitle.setTextColor(ContextCompat.getColor(docsViewHolder.binder.documentTitle.context, R.color.colorPrimaryDark))
             docsViewHolder.binder.documentTitle.typeface = Typeface.create(docsViewHolder.binder.documentTitle.typeface, Typeface.BOLD)

@@ -604,13 +604,12 @@ class PlayService : Service(),
     override fun onSeekComplete(p0: MediaPlayer?): Unit = Unit
 
     override fun onSeekTo(position: Int) {
-        // resumePosition takes the target, but the broadcast below carries the position from
-        // before the seek.
+        // resumePosition and the broadcast below both carry the target.
         resumePosition = position
         val intentFilter =
             Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                 .putExtra("xad.xerox.com.AudioAction", 6)
-                .putExtra("xad.xerox.com.ActionSeekToPosition", mediaPlayer?.currentPosition ?: 0)
+                .putExtra("xad.xerox.com.ActionSeekToPosition", position)
         sendBroadcast(intentFilter)
         mediaPlayer?.seekTo(position)
     }
