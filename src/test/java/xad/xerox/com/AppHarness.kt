@@ -12,6 +12,8 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -104,16 +106,42 @@ object AppHarness {
         findViewById<EditText>(id).setText(text)
     }
 
-    /** An account made on the backend, as if the user had registered elsewhere. */
-    fun createAccount(email: String, password: String = "secret1", fullName: String = "Ada Lovelace") {
-        val connection = URL("http://127.0.0.1:${backend.port()}/api/Signup/auth").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use {
-            it.write("""{"email":"$email","password":"$password","fullName":"$fullName"}""".toByteArray())
+    // ---- the backend, as the user's other devices would use it ----
+
+    fun call(method: String, path: String, token: String? = null, type: String? = null, body: ByteArray? = null): String {
+        val connection = URL("http://127.0.0.1:${backend.port()}/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", type)
+            connection.outputStream.use { it.write(body) }
         }
         assertEquals(200, connection.responseCode)
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun enc(text: String) = URLEncoder.encode(text, "UTF-8")
+
+    /** An account made on the backend, as if the user had registered elsewhere. */
+    fun createAccount(email: String, password: String = "secret1", fullName: String = "Ada Lovelace") {
+        call("POST", "api/Signup/auth", null, "application/json",
+            """{"email":"$email","password":"$password","fullName":"$fullName"}""".toByteArray())
+    }
+
+    fun token(email: String, password: String = "secret1"): String =
+        Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(call("POST", "connect/token", null, "application/x-www-form-urlencoded",
+            "grant_type=password&username=${enc(email)}&password=${enc(password)}".toByteArray()))!!.groupValues[1]
+
+    fun pdf(pages: Int) = ("%PDF-1.4\n" + (1..pages).joinToString("") { "$it 0 obj << /Type /Page >> endobj\n" }).toByteArray()
+
+    /** A PDF of that many pages uploaded for conversion by the token's user; returns its job id. */
+    fun upload(token: String, title: String, pages: Int = 1, id: String = UUID.randomUUID().toString()): String {
+        val body = "--b0\r\nContent-Disposition: form-data; name=\"File\"; filename=\"$title.pdf\"\r\n\r\n".toByteArray() +
+            pdf(pages) + "\r\n--b0--\r\n".toByteArray()
+        call("POST", "api/v1/jobs?jobId=$id&filename=${enc("$title.pdf")}&title=${enc(title)}&localizedLanguage=en" +
+            "&mp3Language=en&timeZoneOffsetMinutes=0", token, "multipart/form-data; boundary=b0", body)
+        return id
     }
 
     /** Agrees, signs in and answers the storage permission request as the user would. */

@@ -15,9 +15,6 @@ import io.realm.Realm
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FilterInputStream
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import org.junit.After
@@ -62,36 +59,14 @@ class DocumentsTest {
 
     // ---- the backend as another device of the same user would use it ----
 
-    private fun pdf(pages: Int) = ("%PDF-1.4\n" + (1..pages).joinToString("") { "$it 0 obj << /Type /Page >> endobj\n" }).toByteArray()
-
-    private fun call(method: String, path: String, token: String?, type: String? = null, body: ByteArray? = null): String {
-        val c = URL("http://127.0.0.1:${backend.port()}/$path").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body) }
-        }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
-    private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-
-    private fun token(email: String) = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(call("POST", "connect/token", null,
-        "application/x-www-form-urlencoded", "username=${enc(email)}&password=secret1&grant_type=password".toByteArray()))!!.groupValues[1]
-
     private fun uploadElsewhere(email: String, title: String, pages: Int) {
-        val body = "--b0\r\nContent-Disposition: form-data; name=\"File\"; filename=\"$title.pdf\"\r\n\r\n".toByteArray() +
-            pdf(pages) + "\r\n--b0--\r\n".toByteArray()
-        call("POST", "api/v1/jobs?jobId=${UUID.randomUUID()}&filename=${enc("$title.pdf")}&title=${enc(title)}" +
-            "&localizedLanguage=en&mp3Language=en&timeZoneOffsetMinutes=0", token(email), "multipart/form-data; boundary=b0", body)
+        AppHarness.upload(AppHarness.token(email), title, pages)
     }
 
-    private fun serverDocuments(email: String) = call("GET", "api/v1/documents", token(email))
+    private fun serverDocuments(email: String) = AppHarness.call("GET", "api/v1/documents", AppHarness.token(email))
 
     private fun deleteElsewhere(email: String, title: String) =
-        call("DELETE", "api/v1/documents/${stored(title)!!.fileId}", token(email))
+        AppHarness.call("DELETE", "api/v1/documents/${stored(title)!!.fileId}", AppHarness.token(email))
 
     // ---- the documents screen ----
 
@@ -154,7 +129,7 @@ class DocumentsTest {
     }
 
     private fun MainActivity.pdfFile(name: String, pages: Int): Uri =
-        Uri.fromFile(File(getExternalFilesDir(null), "$name.pdf").apply { writeBytes(pdf(pages)) })
+        Uri.fromFile(File(getExternalFilesDir(null), "$name.pdf").apply { writeBytes(AppHarness.pdf(pages)) })
 
     private fun MainActivity.convert(uri: Uri) {
         pick(uri)
@@ -293,7 +268,7 @@ class DocumentsTest {
         val gate = CountDownLatch(1)
         val uri = Uri.parse("content://com.example.drive/document/Slow")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri,
-            object : FilterInputStream(ByteArrayInputStream(pdf(1))) {
+            object : FilterInputStream(ByteArrayInputStream(AppHarness.pdf(1))) {
                 override fun read(b: ByteArray, off: Int, len: Int): Int {
                     gate.await()
                     return super.read(b, off, len)

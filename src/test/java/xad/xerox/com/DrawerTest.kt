@@ -11,9 +11,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import io.realm.Realm
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,30 +132,11 @@ class DrawerTest {
 
     private val base get() = "http://127.0.0.1:${AppHarness.backend.port()}"
 
-    private fun token(email: String): String {
-        val c = URL("$base/connect/token").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write("grant_type=password&username=${URLEncoder.encode(email, "UTF-8")}&password=secret1".toByteArray()) }
-        return Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(c.inputStream.readBytes().decodeToString())!!.groupValues[1]
-    }
-
     /** A one-page job sent to the backend for this user (as from another device); returns its id. */
     private fun upload(id: String, token: String, conversionMillis: Long): String {
         val before = AppHarness.backend.conversionDelayMillis
         AppHarness.backend.conversionDelayMillis = conversionMillis
-        val boundary = "b0undary"
-        val body = "--$boundary\r\nContent-Disposition: form-data; name=\"File\"; filename=\"$id.pdf\"\r\n\r\n" +
-            "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n%%EOF\n\r\n--$boundary--\r\n"
-        val c = URL("$base/api/v1/jobs?jobId=$id&filename=$id.pdf&title=$id&localizedLanguage=en&mp3Language=en-US&timeZoneOffsetMinutes=0")
-            .openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer $token")
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, c.responseCode)
+        AppHarness.upload(token, id, id = id)
         AppHarness.backend.conversionDelayMillis = before
         return id
     }
@@ -168,7 +146,7 @@ class DrawerTest {
     fun signOutStopsPlaybackCancelsWorkAndWipesData() {
         val email = "drawer-out@example.com"
         AppHarness.createAccount(email)
-        val token = token(email)
+        val token = AppHarness.token(email)
         val played = upload("drawer-played", token, 0)
         upload("drawer-pending", token, 600_000)
         val app = RuntimeEnvironment.getApplication()

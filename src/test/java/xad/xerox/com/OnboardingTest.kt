@@ -11,8 +11,6 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonParser
 import io.realm.Realm
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Base64
 import java.util.Locale
 import java.util.UUID
@@ -51,25 +49,9 @@ class OnboardingTest {
 
     /** A one-page PDF uploaded over HTTP as another device of the user would; returns (sub, documentId). */
     private fun uploadOnBackend(email: String): Pair<String, String> {
-        val base = "http://127.0.0.1:${AppHarness.backend.port()}/"
-        val tokenRequest = URL(base + "connect/token").openConnection() as HttpURLConnection
-        tokenRequest.requestMethod = "POST"
-        tokenRequest.doOutput = true
-        tokenRequest.outputStream.use { it.write("grant_type=password&username=$email&password=secret1".toByteArray()) }
-        val token = JsonParser.parseString(tokenRequest.inputStream.reader().readText()).asJsonObject["access_token"].asString
+        val token = AppHarness.token(email)
         val claims = String(Base64.getUrlDecoder().decode(token.split(".")[1]))
-        val sub = JsonParser.parseString(claims).asJsonObject["sub"].asString
-        val documentId = UUID.randomUUID().toString()
-        val upload = URL(base + "api/v1/jobs?jobId=$documentId&filename=a.pdf&title=a").openConnection() as HttpURLConnection
-        upload.requestMethod = "POST"
-        upload.doOutput = true
-        upload.setRequestProperty("Authorization", "Bearer $token")
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
-        upload.outputStream.use {
-            it.write("--b\r\nContent-Disposition: form-data; name=\"File\"; filename=\"a.pdf\"\r\n\r\n%PDF /Type /Page\r\n--b--\r\n".toByteArray())
-        }
-        assertEquals(200, upload.responseCode)
-        return sub to documentId
+        return JsonParser.parseString(claims).asJsonObject["sub"].asString to AppHarness.upload(token, "a")
     }
 
     /** Agrees to the (English) agreement on a fresh install and waits for the login screen. */

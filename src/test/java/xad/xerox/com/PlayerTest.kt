@@ -15,9 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 import java.util.UUID
 import org.junit.After
@@ -52,35 +50,15 @@ class PlayerTest {
         AppHarness.backend.conversionDelayMillis = conversionDelay
     }
 
-    private fun post(path: String, token: String?, type: String, body: ByteArray): String {
-        val c = URL("$base/$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.setRequestProperty("Content-Type", type)
-        c.outputStream.use { it.write(body) }
-        assertEquals(200, c.responseCode)
-        return c.inputStream.readBytes().decodeToString()
-    }
-
     private fun newUser(): Pair<String, String> {
         val email = "player-${UUID.randomUUID()}@example.com"
         AppHarness.backend.conversionDelayMillis = 0
         AppHarness.createAccount(email)
-        val reply = post("connect/token", null, "application/x-www-form-urlencoded",
-            "grant_type=password&username=${URLEncoder.encode(email, "UTF-8")}&password=secret1".toByteArray())
-        return email to Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        return email to AppHarness.token(email)
     }
 
     /** Uploads a 3-page PDF; returns the job id. */
-    private fun upload(token: String, title: String): String {
-        val id = UUID.randomUUID().toString()
-        val pdf = "%PDF-1.4\n" + (1..3).joinToString("") { "$it 0 obj << /Type /Page >> endobj\n" }
-        val body = "--b0\r\nContent-Disposition: form-data; name=\"File\"; filename=\"$id.pdf\"\r\n\r\n$pdf\r\n--b0--\r\n"
-        post("api/v1/jobs?jobId=$id&filename=$id.pdf&title=${URLEncoder.encode(title, "UTF-8")}&localizedLanguage=English" +
-            "&mp3Language=en-US&timeZoneOffsetMinutes=0", token, "multipart/form-data; boundary=b0", body.toByteArray())
-        return id
-    }
+    private fun upload(token: String, title: String): String = AppHarness.upload(token, title, 3)
 
     /** The media's duration, for the data source PlayService sets (the path or URL, with its header). */
     private fun giveDuration(source: String, token: String, millis: Int, preparation: Int = 0) =
