@@ -15,6 +15,7 @@ import java.util.Base64
 import java.util.Locale
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -208,6 +209,8 @@ class OnboardingTest {
         val user = Realm.getDefaultInstance().where(User::class.java).equalTo("subId", subId).findFirst()!!
         assertEquals(email, user.email)
         assertEquals("Alan Turing", user.name)
+        // Kept so that an expired access token can be refreshed (J17).
+        assertFalse(prefs().getString("REFRESH_TOKEN", "").isNullOrEmpty())
     }
 
     /** J4: field checks in the code's order, with the length filled in, then a server error shown. */

@@ -81,7 +81,8 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
              override fun onSuccess(t : JsonObject) {
                      // The token must be stored before onGetUserInfo, whose interceptor reads
                      // "TOKEN" at request time.
-                     sharedPreferences.edit().putString("TOKEN", t.getAsJsonPrimitive("access_token").asString).apply()
+                     sharedPreferences.edit().putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
+                         .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token").asString).apply()
                      onGetUserInfo()
 
              }
