@@ -7,17 +7,15 @@ build=$1
 framework=$2
 mkdir -p "$build/classes" "$build/aar-test-classes" "$build/generated-sources/r"
 
-# Each AAR is unpacked once beside itself.
+# Each AAR is unpacked once beside itself, and its classes merged onto the main or test class path.
 for file in "$build"/aar/*/*.aar; do
-  [ -d "${file%.aar}" ] || unzip -qo "$file" -d "${file%.aar}"
-done
-for aar in "$build"/aar/main/*/; do
-  for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$build/classes"
+  aar=${file%.aar}
+  [ -d "$aar" ] && continue
+  unzip -qo "$file" -d "$aar"
+  case "$file" in */aar/test/*) classes="$build/aar-test-classes";; *) classes="$build/classes";; esac
+  for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$classes"
   done
-done
-for aar in "$build"/aar/test/*/; do
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$build/aar-test-classes"
 done
 
 # aapt v1 reads neither lifecycle-runtime's <id name="x"/> nor core's android:lStar (API 31).
