@@ -80,7 +80,7 @@ class DocumentsModule constructor(val documentsView: DocumentsView) {
                 return chain.proceed(request)
             }
         }
-        val client = OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(interceptor).build()
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         // Lenient parsing accepts malformed JSON that strict Gson would reject.
         val gson: Gson = GsonBuilder().setLenient().create()
         val retrofit = Retrofit.Builder()

@@ -155,7 +155,6 @@ class DocumentsFragment : Fragment(), DocumentsView {
 
             override fun onServiceDisconnected(componentName: ComponentName?) {
                 playService = null
-                serviceConnection = null
             }
         }
 
@@ -519,7 +518,7 @@ class DocumentsFragment : Fragment(), DocumentsView {
             if (ContextCompat.checkSelfPermission(
                             context!!,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) != PackageManager.PERMISSION_GRANTED &&
+                    ) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(
                             context!!,
                             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -542,7 +541,7 @@ class DocumentsFragment : Fragment(), DocumentsView {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1010) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 documentsPresenter.onStoragePermissionGranted()
             } else {
                 onError(resources.getString(R.string.read_write_permission_error))
@@ -550,7 +549,7 @@ class DocumentsFragment : Fragment(), DocumentsView {
         }
 
         if (requestCode == 1111) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 onOpenPdfStorage()
             } else {
                 onError(R.string.read_write_permission_error)

@@ -141,6 +141,7 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
             } catch (e: Throwable) {
                 it.onError(e)
             } finally {
+                insRealm.close()
                 /**
                  * Finally return balance to its observer
                  */

@@ -705,7 +705,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
     override fun onStoragePermissionGranted() {
         // Uses the document remembered by onActionBtnClick; "" when none.
         documentsModel.onDownloadFile(lastDownloadAttemptDocument?.fileId ?: "")
-        lastDeletionAttemptDocument = null
+        lastDownloadAttemptDocument = null
     }
 
 

@@ -221,6 +221,7 @@ class LoginModelImpl @Inject constructor(
                     }catch (t: Throwable) {
                         it.onError(t)
                     } finally {
+                        close()
                         it.onComplete()
                     }
                 }

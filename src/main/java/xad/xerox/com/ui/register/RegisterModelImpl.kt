@@ -109,7 +109,6 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
          .baseUrl(ApiUrls.identity)
          .client(OkHttpClient.Builder()
           .addInterceptor(interceptor)
-          .addInterceptor(interceptor)
           .build())
          .addConverterFactory(GsonConverterFactory
           .create(GsonBuilder().setLenient().create()))
@@ -186,7 +185,6 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
                          }
                      })
                  } catch (e : Throwable) {
-                     realm.close()
                      emitter.onError(e)
                  } finally {
                      realm.close()

@@ -86,7 +86,7 @@ class PlayService : Service(),
             AudioManager.AUDIOFOCUS_GAIN
         )
             .setAudioAttributes(
-                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(
                         AudioAttributes.CONTENT_TYPE_MUSIC
                     ).build()
@@ -250,10 +250,10 @@ class PlayService : Service(),
             AudioManager.AUDIOFOCUS_GAIN -> {
                 Log.d("PlayService", "AUDIOFOCUS_GAIN")
                 mediaPlayer?.setVolume(1.0f, 1.0f)
-                // Resumes only after a transient loss (10) or while playing or preparing. Pause
-                // (0), stop (3), call pause (9) and release (13) are excluded; a call pause is
-                // resumed by the CALL_STATE_IDLE branch instead.
-                if (mediaPlayer?.isPlaying == false && latestAction != 0 && latestAction != 3 && latestAction != 9 && latestAction != 13) playServicePresenter.onResumeMedia()
+                // Resumes only after a transient loss (10) or while playing or preparing. Nothing
+                // loaded yet (-1), pause (0), stop (3), call pause (9) and release (13) are excluded;
+                // a call pause is resumed by the CALL_STATE_IDLE branch instead.
+                if (mediaPlayer?.isPlaying == false && latestAction != -1 && latestAction != 0 && latestAction != 3 && latestAction != 9 && latestAction != 13) playServicePresenter.onResumeMedia()
             }
 
             AudioManager.AUDIOFOCUS_LOSS -> {
@@ -336,6 +336,8 @@ class PlayService : Service(),
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        // onStopMedia clears mediaFilePath, so the failed file's path is kept for the broadcasts.
+        val mediaFilePath = this.mediaFilePath
         when (what) {
             MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK -> {
                 playServicePresenter.onStopMedia()
@@ -674,8 +676,8 @@ class PlayService : Service(),
     override fun onStartPlaying(dataSourcePath: String, token: String, dataName: String?) {
         mediaFilePath = dataSourcePath
         mediaFileName = dataName
-        // Only IOException is caught. Other exceptions from setDataSource or prepareAsync reach
-        // the caller.
+        // Only IOException is caught, and it is reported as a playback error. Other exceptions from
+        // setDataSource or prepareAsync reach the caller.
         try {
             if (mediaPlayer == null) onInitMediaPlayer()
             // reset returns the player to the idle state, which setDataSource requires whether the
@@ -693,6 +695,7 @@ class PlayService : Service(),
         } catch (e: IOException) {
             e.printStackTrace()
             Log.e("PlayService", e.message.toString())
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         }
     }
 
