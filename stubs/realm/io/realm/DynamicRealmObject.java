@@ -18,4 +18,8 @@ public class DynamicRealmObject {
     public void setString(String fieldName, String value) {
         values.put(fieldName, value);
     }
+
+    public void setLong(String fieldName, long value) {
+        values.put(fieldName, value);
+    }
 }

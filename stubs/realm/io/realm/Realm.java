@@ -150,6 +150,16 @@ public class Realm {
         store.commit(this);
     }
 
+    public boolean isInTransaction() {
+        checkOpen();
+        return store.isWriter(this);
+    }
+
+    public void cancelTransaction() {
+        checkOpen();
+        store.cancel(this);
+    }
+
     public void close() {
         store.close(this);
     }

@@ -1,5 +1,6 @@
 package xad.xerox.com
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -153,12 +154,17 @@ object AppHarness {
         type(R.id.login_password_edit_text, password)
         click(R.id.login_enter_btn)
         waitUntil("permission request") { shadowOf(this).lastRequestedPermission != null }
-        val request = shadowOf(this).lastRequestedPermission
-        val result = if (grantStorage) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        if (grantStorage) shadowOf(application).grantPermissions(*request.requestedPermissions)
-        onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+        if (grantStorage) shadowOf(application).grantPermissions(*shadowOf(this).lastRequestedPermission.requestedPermissions)
+        answerPermissions { if (grantStorage) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         waitUntil("documents") { destination() == R.id.documentsFragment }
+    }
+
+    /** Answers the last permission request as the system does: the request ends, then the results arrive. */
+    fun MainActivity.answerPermissions(result: (String) -> Int) {
+        val request = shadowOf(this).lastRequestedPermission
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(this, false)
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map(result).toIntArray())
     }
 
     fun MainActivity.agreementLoaded(): Boolean =

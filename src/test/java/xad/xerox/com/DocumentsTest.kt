@@ -3,7 +3,9 @@ package xad.xerox.com
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,11 +36,13 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import xad.xerox.com.AppHarness.answerPermissions
 import xad.xerox.com.AppHarness.click
 import xad.xerox.com.AppHarness.destination
 import xad.xerox.com.AppHarness.signIn
 import xad.xerox.com.AppHarness.waitUntil
 import xad.xerox.com.models.Document
+import xad.xerox.com.models.DocumentState
 import xad.xerox.com.ui.activity.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,7 @@ class DocumentsTest {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
         backend.tokenSeconds = 3600
         backend.conversionDelayMillis = 0
+        backend.rotateRefreshTokens = true
     }
 
     // ---- the backend as another device of the same user would use it ----
@@ -109,6 +115,8 @@ class DocumentsTest {
     private fun broadcasts(action: String) = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.filter { it.action == action }
 
     private fun works(tag: String) = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get()
+
+    private fun ended(tag: String) = waitUntil("$tag ended") { works(tag).isNotEmpty() && works(tag).all { it.state.isFinished } }
 
     /** The system PDF picker's request, if one was started since the last look. */
     private fun MainActivity.pickerRequest(): Intent? {
@@ -204,6 +212,20 @@ class DocumentsTest {
         waitUntil("credits refreshed") { activity.balanceRows() == listOf("Balance: 7 pages") }
     }
 
+    /** The worker's fifth poll (at about 40 s) finds the conversion done after the app was closed. */
+    @Test
+    fun conversionSeenOnTheFifthPollIsStored() {
+        backend.conversionDelayMillis = 36_000
+        val email = newUser("slow")
+        val controller = AppHarness.launch()
+        val activity = controller.get()
+        activity.signIn(email)
+        activity.convert(activity.pdfFile("Slow", 1))
+        activity.waitRow("Slow", text(R.string.documentConvertingState))
+        controller.pause().stop().destroy()
+        waitUntil("converted", 60_000) { stored("Slow")?.state == DocumentState.NOT_DOWNLOADED.name }
+    }
+
     @Test
     fun downloadCancelDownloadAgainAndDelete() {
         val email = newUser("download")
@@ -239,6 +261,22 @@ class DocumentsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         activity.waitRow("Tape", text(R.string.expires_label))
         assertFalse(audio.exists())
+    }
+
+    /** A download whose file can't be written leaves the row as it was. */
+    @Test
+    fun downloadThatCannotBeSavedIsReset() {
+        val email = newUser("unsaved")
+        uploadElsewhere(email, "Blocked", 1)
+        val activity = AppHarness.launch().get()
+        activity.signIn(email)
+        activity.waitRow("Blocked", text(R.string.expires_label))
+        // A file stands where the downloads folder would be made.
+        File(Environment.getExternalStorageDirectory(), "xerox").apply { deleteRecursively(); writeText("") }
+        activity.tapIcon("Blocked")
+        ended("DOWNLOADING_WORK")
+        activity.waitRow("Blocked", text(R.string.expires_label))
+        assertNull(stored("Blocked")!!.path)
     }
 
     @Test
@@ -310,11 +348,14 @@ class DocumentsTest {
         waitUntil("dropped row removed") { activity.row("Dropped") == null }
         assertTrue(activity.overview("Kept")!!.startsWith(text(R.string.documentDownloadedState)))
         assertTrue(activity.overview("Gone")!!.startsWith(text(R.string.documentDownloadedState)))
-        assertEquals(listOf("Balance: 6 pages"), activity.balanceRows())
+        waitUntil("balance row") { activity.balanceRows() == listOf("Balance: 6 pages") }
         assertEquals(4, activity.rowViews().size)
     }
 
-    /** Each request made with an expired access token refreshes it and is retried. */
+    /**
+     * Each request made with an expired access token refreshes it and is retried; after the first,
+     * the server keeps the refresh token and sends no new one.
+     */
     @Test
     fun expiredTokenIsRefreshedAndRetried() {
         backend.tokenSeconds = 3
@@ -329,6 +370,7 @@ class DocumentsTest {
         uploadElsewhere(email, "Other", 1)
         activity.swipeToRefresh()
         activity.waitRow("Other", text(R.string.expires_label))
+        backend.rotateRefreshTokens = false
 
         backend.conversionDelayMillis = 3000
         activity.pick(activity.pdfFile("Late", 1))
@@ -347,5 +389,62 @@ class DocumentsTest {
         assertEquals(4, broadcasts("xad.xerox.com.TokenRefreshedFromWorkerBroadcast").size)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent("xad.xerox.com.TokenRefreshedFromWorkerBroadcast"))
             .contains(activity.tokenRefreshBroadcastReceiver))
+    }
+
+    /** A server that keeps refusing refreshed tokens ends each worker, once, with the row reset. */
+    @Test
+    fun refusedRefreshedTokenEndsTheWorkers() {
+        backend.tokenSeconds = 2
+        val email = newUser("refused")
+        uploadElsewhere(email, "Ready", 1)
+        uploadElsewhere(email, "Over", 11)
+        val activity = AppHarness.launch().get()
+        activity.signIn(email)
+        activity.waitRow("Ready", text(R.string.expires_label))
+        activity.waitRow("Over", text(R.string.noCredits))
+        activity.pick(activity.pdfFile("Never", 1))
+        // Every token issued from now on has already expired, as with a server clock far ahead.
+        backend.tokenSeconds = 0
+        backend.rotateRefreshTokens = false
+        passTime(2100)
+
+        activity.click(R.id.convert_btn)
+        ended("UPLOADING_WORK")
+        waitUntil("upload row removed") { activity.row("Never") == null }
+        activity.tapIcon("Ready")
+        ended("DOWNLOADING_WORK")
+        activity.waitRow("Ready", text(R.string.expires_label))
+        activity.tapIcon("Over")
+        ended("DELETING_FAILED_DOC_WORK")
+        activity.waitRow("Over", text(R.string.noCredits))
+        assertEquals(3, broadcasts("xad.xerox.com.TokenRefreshedFromWorkerBroadcast").size)
+    }
+
+    /** With only read access, downloading and adding ask for both permissions and take no half answer. */
+    @Test
+    fun storageAccessNeedsReadAndWrite() {
+        val email = newUser("access")
+        uploadElsewhere(email, "Ready", 1)
+        val activity = AppHarness.launch().get()
+        activity.signIn(email, grantStorage = false)
+        activity.waitRow("Ready", text(R.string.expires_label))
+        val read = android.Manifest.permission.READ_EXTERNAL_STORAGE
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(read)
+        var asked = shadowOf(activity).lastRequestedPermission
+        fun answerReadOnly() {
+            waitUntil("permission request") { shadowOf(activity).lastRequestedPermission !== asked }
+            asked = shadowOf(activity).lastRequestedPermission
+            ShadowToast.reset()
+            activity.answerPermissions { if (it == read) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+            waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast() == text(R.string.read_write_permission_error) }
+        }
+
+        activity.tapIcon("Ready")
+        answerReadOnly()
+        assertTrue(works("DOWNLOADING_WORK").isEmpty())
+        activity.click(R.id.docs_floating_action_btn)
+        answerReadOnly()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
+        assertNull(activity.pickerRequest())
     }
 }

@@ -3,6 +3,7 @@ package xad.xerox.com
 import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.time.Duration
 import java.util.UUID
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import xad.xerox.com.AppHarness.signIn
 import xad.xerox.com.AppHarness.waitUntil
@@ -239,5 +242,25 @@ class PlayerTest {
         row.tap(R.id.document_info_wrapper)
         idleFor(1)
         assertTrue(playing())
+    }
+
+    /** A player error, or a source that can't be opened, ends playback and collapses the row. */
+    @Test
+    fun playbackErrorsCollapseTheRow() {
+        val (service, row) = playing("Broken")
+        assertTrue(service.mediaPlayer!!.isPlaying)
+        val source = service.mediaFilePath
+        val token = app.getSharedPreferences("XEROX_PREFERENCES", 0).getString("TOKEN", "")
+        shadowOf(service.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        idle()
+        assertEquals(View.GONE, row.shown(R.id.document_player_wrapper))
+        assertEquals(app.getString(R.string.playback_not_available), ShadowToast.getTextOfLatestToast())
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(source), mapOf("Authorization" to "Bearer $token")),
+            IOException("unreadable"))
+        row.tap(R.id.document_info_wrapper)
+        idleFor(1)
+        assertEquals(12, actions().last())
+        assertEquals(View.GONE, row.shown(R.id.document_player_wrapper))
     }
 }

@@ -36,6 +36,7 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
      */
     var shouldEraseConvertingId = true
     var isConvertingStateApplied = false
+    @Volatile
     var isCanceled = false
     var xeroxApiLogin: XeroxApiLogin? = null
 
@@ -117,10 +118,10 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
 
                     Log.d("Converting", "$document")
 
-                    // This counts successful responses, not failures. It is checked before the
-                    // status, so the fifth successful response ends the loop even if it reports
-                    // completion.
-                    if (++apiCallRetryCount >= 5) {
+                    // This counts successful responses that carry no outcome yet. The fifth one ends
+                    // the loop, with action 0 so that the app queues the worker again; a completed or
+                    // failed response is always applied below.
+                    if (document.completed != true && document.failed != true && ++apiCallRetryCount >= 5) {
                         applyErrorState(fileId)
 
                         intent.putExtra(
@@ -206,7 +207,7 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
                                     ?.putString(
                                         Preference.REFRESH_TOKEN.name,
                                         response.body()?.getAsJsonPrimitive("refresh_token")?.asString
-                                            ?: ""
+                                            ?: refreshToken
                                     )
                                     ?.commit()
 
@@ -224,6 +225,10 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
                 // 10 s pause between polls. The unknown-status and 401 paths skip it.
                 Thread.sleep(10_000)
             }
+
+            // Stopped by onStopped before any outcome: the error state is applied here, on the
+            // thread that owns the Realm.
+            if (shouldEraseConvertingId) applyErrorState(fileId)
 
             realm?.close()
 
@@ -346,8 +351,8 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
     }
 
     /**
-     * Runs when WorkManager stops the worker. The error state is applied only if no outcome was
-     * recorded.
+     * Runs when WorkManager stops the worker, on another thread. It ends the polling loop, and
+     * doWork applies the error state if no outcome was recorded.
      */
     override fun onStopped() {
         super.onStopped()
@@ -357,7 +362,7 @@ class FileConvertingWorker(context: Context, workerParams: WorkerParameters) : W
         if (shouldEraseConvertingId) {
             Log.d("Converting", "Cancel error state applied")
 
-            applyErrorState(fileId)
+            isCanceled = true
         }
     }
 }

@@ -62,6 +62,7 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
 
     private fun deleteFailedDocument() {
         var response: Response<ResponseBody>?
+        var refreshed = false
         while (true) {
             deletingRequestCall = xeroxStorageApi?.deleteFailedDocument(fileId)
             response = deletingRequestCall?.execute()
@@ -69,8 +70,8 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
                 deleteFailedDocumentFromRealm()
                 return
             }
-            // Only an expired token (401) is retried, after refreshing it
-            if (response == null || response.isSuccessful || response.code() != 401) {
+            // Only an expired token (401) is retried, once, after refreshing it
+            if (response == null || response.isSuccessful || response.code() != 401 || refreshed) {
                 break
             }
             val refreshToken = sharedPreferences?.getString("REFRESH_TOKEN", "") ?: ""
@@ -86,9 +87,10 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
                 // new TOKEN.
                 sharedPreferences?.edit()
                     ?.putString("TOKEN", refreshResponse.body()?.getAsJsonPrimitive("access_token")?.asString ?: "")
-                    ?.putString("REFRESH_TOKEN", refreshResponse.body()?.getAsJsonPrimitive("refresh_token")?.asString ?: "")
+                    ?.putString("REFRESH_TOKEN", refreshResponse.body()?.getAsJsonPrimitive("refresh_token")?.asString ?: refreshToken)
                     ?.commit()
                 initRetrofitInstances()
+                refreshed = true
                 // Lets other components know the stored tokens changed.
                 applicationContext.sendBroadcast(Intent("xad.xerox.com.TokenRefreshedFromWorkerBroadcast"))
             } else {
@@ -97,7 +99,7 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
                 throw HttpException(refreshResponse!!)
             }
         }
-        // A non-401 error response is thrown here. A null response, when the API is missing, skips
+        // A non-401 error response, or a 401 after the refresh, is thrown here. A null response, when the API is missing, skips
         // the throw and marks the document FAILED.
         if (response != null && !response.isSuccessful) {
             throw HttpException(response)

@@ -135,7 +135,8 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
      */
     private fun onDownloadFile() {
         var downloadResponse: Response<ResponseBody>? = null
-        // Retries the download after refreshing the access token on a 401 response.
+        var refreshed = false
+        // Retries the download once after refreshing the access token on a 401 response.
         do {
 
             downloadingCall = xeroxStorageApi?.documentDownload(fileDownloadUrl)
@@ -176,9 +177,9 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
 
             if (downloadResponse != null && !downloadResponse.isSuccessful) {
 
-                // Only a 401 is retried: the stored refresh token is exchanged, then the download
-                // repeats with the new access token.
-                if (downloadResponse.code() == 401) {
+                // Only a first 401 is retried: the stored refresh token is exchanged, then the
+                // download repeats with the new access token.
+                if (downloadResponse.code() == 401 && !refreshed) {
 
                     val refreshTokenResponse = xeroxApiLogin?.refreshTokenFromWorker(
                         sharedPreferences?.getString("REFRESH_TOKEN", "") ?: "",
@@ -190,19 +191,22 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
 
                     if (refreshTokenResponse != null && refreshTokenResponse.isSuccessful) {
 
-                        // Both tokens are overwritten, with an empty string if a field is missing.
+                        // Both tokens are overwritten; a missing access token becomes an empty string,
+                        // a missing refresh token keeps the stored one.
                         // commit() is synchronous, so they are stored before the retry reads them.
                         sharedPreferences?.edit()
                             ?.putString("TOKEN", refreshTokenResponse.body()?.getAsJsonPrimitive("access_token")?.asString
                                 ?: "")
                             ?.putString(
                                 "REFRESH_TOKEN",
-                                refreshTokenResponse.body()?.getAsJsonPrimitive("refresh_token")?.asString ?: ""
+                                refreshTokenResponse.body()?.getAsJsonPrimitive("refresh_token")?.asString
+                                    ?: sharedPreferences?.getString("REFRESH_TOKEN", "")
                             )
                             ?.commit()
 
                         // Replaces both clients before the next pass of the loop.
                         initRetrofitInstances()
+                        refreshed = true
 
                         // Lets other components know the stored tokens changed.
                         applicationContext.sendBroadcast(Intent("xad.xerox.com.TokenRefreshedFromWorkerBroadcast"))
@@ -218,6 +222,7 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
 
         } while (downloadResponse?.code() == 401)
 
+        downloadResponse?.body()?.close()
         onApplyNotDownloadedState()
     }
 
@@ -245,6 +250,8 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
         } catch (e: Throwable) {
             Log.e("Downloading", e.message ?: "")
 
+            // A failed save leaves its write transaction open.
+            if (realm?.isInTransaction == true) realm?.cancelTransaction()
             onApplyNotDownloadedState()
 
             // For an HttpException, the "message" field of the JSON error body is preferred. If
@@ -400,20 +407,14 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
     }
 
     /**
-     * Only acts before writing starts: it cancels the in-flight call, resets the record and closes
-     * Realm.
+     * Only acts before writing starts: it cancels the in-flight call. The call then throws, and
+     * doWork resets the record and closes Realm on the thread that opened it.
      */
     override fun onStopped() {
         super.onStopped()
         Log.d("Downloading", "onStopped")
         if (!isWritingToFile && !isDownloaded) {
             downloadingCall?.cancel()
-            val currentRealm = realm
-            // Skips the reset when Realm is already closed, since it cannot be used after close.
-            if (currentRealm != null && !currentRealm.isClosed) {
-                onApplyNotDownloadedState()
-                realm?.close()
-            }
         }
     }
 

@@ -67,8 +67,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
      */
     @SuppressLint("ApplySharedPref")
     override fun doWork(): Result {
-        // The Realm opened here is closed on every return path; onStopped closes it only while
-        // still open.
+        // The Realm opened here is closed on every return path, and used only on this thread.
         realm = Realm.getDefaultInstance()
         sharedPreferences = applicationContext.getSharedPreferences("XEROX_PREFERENCES", Context.MODE_PRIVATE)
         initRetrofitInstances()
@@ -231,9 +230,9 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
         inputStream = applicationContext.contentResolver.openInputStream(path)
         outputStream = FileOutputStream(outputFile)
         var read: Int? = inputStream?.read(buffer)
-        // read() returns -1 at end of stream; each pass writes only the bytes just read, at most 4
-        // KiB.
-        while (read != -1) {
+        // read() returns -1 at end of stream, and there is nothing to read without a stream; each
+        // pass writes only the bytes just read, at most 4 KiB.
+        while (read != -1 && read != null) {
             outputStream?.write(buffer, 0, read ?: 0)
             read = inputStream?.read(buffer)
         }
@@ -244,10 +243,11 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
     @Throws(HttpException::class)
     private fun onUploadFileToApi() {
         var response = uploadFile()
+        var refreshed = false
         // Set before any token refresh, so a stop during the retry no longer cancels the call.
         isUploaded = true
-        // On 401 refresh the token and retry the upload
-        while (response?.code() == 401) {
+        // On 401 refresh the token and retry the upload, once
+        while (response?.code() == 401 && !refreshed) {
             val refreshResponse = xeroxApiLogin?.refreshTokenFromWorker(sharedPreferences?.getString("REFRESH_TOKEN", "")
                     ?: "",
                     "refresh_token",
@@ -258,9 +258,10 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
                 sharedPreferences?.edit()
                         ?.putString("TOKEN", refreshResponse.body()?.getAsJsonPrimitive("access_token")?.asString ?: "")
                         ?.putString("REFRESH_TOKEN", refreshResponse.body()?.getAsJsonPrimitive("refresh_token")?.asString
-                                ?: "")?.commit()
+                                ?: sharedPreferences?.getString("REFRESH_TOKEN", ""))?.commit()
                 // Rebuilt so the clients match the stored tokens.
                 initRetrofitInstances()
+                refreshed = true
                 // Tells the app its stored tokens changed.
                 applicationContext.sendBroadcast(Intent("xad.xerox.com.TokenRefreshedFromWorkerBroadcast"))
                 uploadFile()
@@ -325,14 +326,10 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
         Log.d("Uploading", "onStopped")
         if (!isUploaded) {
             // Cancelling the running call makes execute() throw, which doWork handles in its
-            // catch.
+            // catch. doWork also removes the Document and closes Realm, on the thread that opened
+            // it.
             uploadingRequestCall?.cancel()
             Log.d("Uploading", "Cancel $uploadingRequestCall")
-
-            if (realm != null && realm?.isClosed == false) {
-                removeUploadingItemFromRealm()
-                realm?.close()
-            }
         }
     }
 }

@@ -36,9 +36,10 @@ class ProgressResponseBody(val responseBody: ResponseBody, val progressCallback:
                 } else {
                     0L
                 }
-                // For 2500 of 10000 bytes read, this reports 25. End of stream always reports 100.
+                // For 2500 of 10000 bytes read, this reports 25; an unknown length (-1) reports 0.
+                // End of stream always reports 100.
                 progressCallback.onProgress(if (bytesRead != -1L) {
-                    (100f * (totalBytesRead.toFloat() / responseBody.contentLength())).toInt()
+                    (100f * (totalBytesRead.toFloat() / responseBody.contentLength())).toInt().coerceAtLeast(0)
                 } else {
                     100
                 })

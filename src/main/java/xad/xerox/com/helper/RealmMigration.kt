@@ -19,7 +19,11 @@ class RealmMigration : io.realm.RealmMigration {
             newOldVersion++
         }
         if (newOldVersion == 3L) {
+            // Every row gets its own numId, 1, 2, 3 and so on, so it can become the primary key in
+            // the next step.
+            var numId = 0L
             realm.schema.get("Document")?.addField("numId", Long::class.java, FieldAttribute.REQUIRED)
+                    ?.transform { it.setLong("numId", ++numId) }
             newOldVersion++
         }
         if (newOldVersion == 4L) {

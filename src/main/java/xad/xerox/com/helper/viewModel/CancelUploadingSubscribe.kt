@@ -38,7 +38,6 @@ class CancelUploadingSubscribe(private val workerId: String) : SingleOnSubscribe
             })
 
         } catch (t: Throwable) {
-            instance.close()
             emitter.onError(t)
         } finally {
             instance.close()

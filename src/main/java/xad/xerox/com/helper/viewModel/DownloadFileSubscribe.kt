@@ -19,7 +19,6 @@ class DownloadFileSubscribe(private val fileId: String) : SingleOnSubscribe<Json
             instance.executeTransaction(DownloadFileTransaction(fileId, jsonObject))
 
         } catch (t: Throwable) {
-            instance.close()
             emitter.onError(t)
         } finally {
             instance.close()

@@ -184,7 +184,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                         // when the retried request runs right after.
                         val editor = sharedPreferences.edit()
                         editor.putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
-                            .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token").asString)
+                            .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token")?.asString ?: refreshToken)
                             .commit()
                         setUpXeroxStorageApi()
                         callback()
@@ -213,7 +213,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                     override fun onSuccess(t: JsonObject) {
                         val editor = sharedPreferences.edit()
                         editor.putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
-                            .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token").asString)
+                            .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token")?.asString ?: refreshToken)
                             .commit()
                         setUpXeroxStorageApi()
                         callback(data)
@@ -366,7 +366,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                     override fun onSuccess(t: String) {
                         // The text is published together with its locale, which is "en" after a
                         // fallback, so observers know which language they received.
-                        licenceAgreementLiveData.value = Pair(currentLicenceLocale, t)
+                        licenceAgreementLiveData.value = Pair(locale, t)
                     }
 
                     override fun onError(e: Throwable) {

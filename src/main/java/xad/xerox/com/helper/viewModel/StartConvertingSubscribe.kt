@@ -16,7 +16,6 @@ class StartConvertingSubscribe(private val fileId: String) : SingleOnSubscribe<S
             instance.executeTransaction(StartConvertingTransaction(fileId))
 
         } catch (t: Throwable) {
-            instance.close()
             emitter.onError(t)
         } finally {
             instance.close()
