@@ -99,8 +99,8 @@ class FileDeletionWorker(context: Context, workerParams: WorkerParameters) :
                 throw HttpException(refreshResponse!!)
             }
         }
-        // A non-401 error response, or a 401 after the refresh, is thrown here. A null response, when the API is missing, skips
-        // the throw and marks the document FAILED.
+        // A non-401 error response, or a 401 after the refresh, is thrown here. A null response,
+        // when the API is missing, skips the throw and marks the document FAILED.
         if (response != null && !response.isSuccessful) {
             throw HttpException(response)
         }
