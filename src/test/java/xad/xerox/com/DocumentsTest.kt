@@ -222,6 +222,7 @@ class DocumentsTest {
         activity.signIn(email)
         activity.convert(activity.pdfFile("Slow", 1))
         activity.waitRow("Slow", text(R.string.documentConvertingState))
+        waitUntil("converting queued") { works("CONVERTING_WORK").isNotEmpty() }
         controller.pause().stop().destroy()
         waitUntil("converted", 60_000) { stored("Slow")?.state == DocumentState.NOT_DOWNLOADED.name }
     }
