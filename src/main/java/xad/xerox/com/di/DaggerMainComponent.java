@@ -29,7 +29,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<MainView> provideViewProvider;
 
-  private Provider<MainModel> provideModuleProvider;
+  private Provider<MainModel> provideModelProvider;
 
   private Provider<MainPresenter> providePresenterProvider;
 
@@ -62,8 +62,8 @@ public final class DaggerMainComponent implements MainComponent {
     // it is given; disposables, view model and Realm are set above for that reason.
     // SharedPreferences is fetched from the AppComponent on each get(), but the cached MainModel
     // needs it only once.
-    this.provideModuleProvider = DoubleCheck.provider(MainModule_ProvideModuleFactory.create(builder.mainModule, provideDisposablesProvider, new AppComponentSharedPreferencesProvider(builder.appComponent), provideMainViewModelProvider, provideRealmProvider));
-    this.providePresenterProvider = DoubleCheck.provider(MainModule_ProvidePresenterFactory.create(builder.mainModule, provideViewProvider, provideModuleProvider));
+    this.provideModelProvider = DoubleCheck.provider(MainModule_ProvideModelFactory.create(builder.mainModule, provideDisposablesProvider, new AppComponentSharedPreferencesProvider(builder.appComponent), provideMainViewModelProvider, provideRealmProvider));
+    this.providePresenterProvider = DoubleCheck.provider(MainModule_ProvidePresenterFactory.create(builder.mainModule, provideViewProvider, provideModelProvider));
   }
 
   @Override

@@ -30,7 +30,7 @@ class MainModule(val activity: MainActivity) {
 
     @Main
     @Provides
-    fun provideModule(
+    fun provideModel(
             disposables: CompositeDisposable,
             sharedPreferences: SharedPreferences,
             mainViewModel: xad.xerox.com.helper.viewModel.MainViewModel,

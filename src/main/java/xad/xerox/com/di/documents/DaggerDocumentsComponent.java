@@ -33,7 +33,7 @@ public final class DaggerDocumentsComponent implements DocumentsComponent {
 
   private MainComponentSharedPreferencesProvider sharedPreferencesProvider;
 
-  private Provider<DocumentsModel> provideModuleProvider;
+  private Provider<DocumentsModel> provideModelProvider;
 
   private Provider<DocumentsPresenter> providePresenterProvider;
 
@@ -70,9 +70,9 @@ public final class DaggerDocumentsComponent implements DocumentsComponent {
     this.sharedPreferencesProvider =
         new MainComponentSharedPreferencesProvider(builder.mainComponent);
 
-    this.provideModuleProvider =
+    this.provideModelProvider =
         DoubleCheck.provider(
-            DocumentsModule_ProvideModuleFactory.create(
+            DocumentsModule_ProvideModelFactory.create(
                 builder.documentsModule,
                 provideDisposablesProvider,
                 mainViewModelProvider,
@@ -84,7 +84,7 @@ public final class DaggerDocumentsComponent implements DocumentsComponent {
     this.providePresenterProvider =
         DoubleCheck.provider(
             DocumentsModule_ProvidePresenterFactory.create(
-                builder.documentsModule, provideViewProvider, provideModuleProvider));
+                builder.documentsModule, provideViewProvider, provideModelProvider));
   }
 
   private DocumentsFragment injectDocumentsFragment(DocumentsFragment instance) {

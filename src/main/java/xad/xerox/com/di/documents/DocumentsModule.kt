@@ -59,7 +59,7 @@ class DocumentsModule constructor(val documentsView: DocumentsView) {
      */
     @Provides
     @Documents
-    fun provideModule(disposables: CompositeDisposable, mainViewModel: MainViewModel, realm: Realm, sharedPreferences: SharedPreferences):
+    fun provideModel(disposables: CompositeDisposable, mainViewModel: MainViewModel, realm: Realm, sharedPreferences: SharedPreferences):
             DocumentsModel = DocumentsModelImpl(disposables, mainViewModel, realm, sharedPreferences)
 
     /**

@@ -24,7 +24,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<CompositeDisposable> provideDisposablesProvider;
 
-  private Provider<LoginModel> provideModuleProvider;
+  private Provider<LoginModel> provideModelProvider;
 
   private Provider<LoginPresenter> providePresenterProvider;
 
@@ -52,9 +52,9 @@ public final class DaggerLoginComponent implements LoginComponent {
     // Cached, so the one CompositeDisposable this component holds is the one passed to the model.
     this.provideDisposablesProvider =
         DoubleCheck.provider(LoginModule_ProvideDisposablesFactory.create(builder.loginModule));
-    this.provideModuleProvider =
+    this.provideModelProvider =
         DoubleCheck.provider(
-            LoginModule_ProvideModuleFactory.create(
+            LoginModule_ProvideModelFactory.create(
                 builder.loginModule,
                 sharedPreferencesProvider,
                 apiProvider,
@@ -62,7 +62,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.providePresenterProvider =
         DoubleCheck.provider(
             LoginModule_ProvidePresenterFactory.create(
-                builder.loginModule, provideViewProvider, provideModuleProvider));
+                builder.loginModule, provideViewProvider, provideModelProvider));
   }
 
   @Override

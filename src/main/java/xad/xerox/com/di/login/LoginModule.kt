@@ -30,7 +30,7 @@ class LoginModule(val loginView: LoginView) {
      */
     @Provides
     @Login
-    fun provideModule(
+    fun provideModel(
         sharedPreferences: SharedPreferences,
         xeroxApi: XeroxApiLogin,
         disposables: CompositeDisposable

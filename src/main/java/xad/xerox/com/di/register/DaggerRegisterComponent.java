@@ -34,7 +34,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
   private Provider<CompositeDisposable> provideDisposablesProvider;
 
-  private Provider<RegisterModel> provideModuleProvider;
+  private Provider<RegisterModel> provideModelProvider;
 
   private Provider<RegisterPresenter> providePresenterProvider;
 
@@ -59,9 +59,9 @@ public final class DaggerRegisterComponent implements RegisterComponent {
         new MainComponentSharedPreferencesProvider(builder.mainComponent);
     this.provideDisposablesProvider =
         DoubleCheck.provider(RegisterModule_ProvideDisposablesFactory.create(builder.registerModule));
-    this.provideModuleProvider =
+    this.provideModelProvider =
         DoubleCheck.provider(
-            RegisterModule_ProvideModuleFactory.create(
+            RegisterModule_ProvideModelFactory.create(
                 builder.registerModule,
                 apiProvider,
                 sharedPreferencesProvider,
@@ -71,7 +71,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
             RegisterModule_ProvidePresenterFactory.create(
                 builder.registerModule,
                 provideViewProvider,
-                provideModuleProvider));
+                provideModelProvider));
   }
 
   // Repeated inject calls on one component, even for different fragments, all receive the same

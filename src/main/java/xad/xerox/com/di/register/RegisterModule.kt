@@ -23,8 +23,8 @@ class RegisterModule(val registerView: RegisterView) {
 
     @Provides
     @Register
-    fun providePresenter(registerView: RegisterView, registerModule: RegisterModel): RegisterPresenter =
-        RegisterPresenterImpl(registerView, registerModule)
+    fun providePresenter(registerView: RegisterView, registerModel: RegisterModel): RegisterPresenter =
+        RegisterPresenterImpl(registerView, registerModel)
 
     /**
      * The constructor order is preferences, disposables, API; Dagger resolves this method's
@@ -32,7 +32,7 @@ class RegisterModule(val registerView: RegisterView) {
      */
     @Provides
     @Register
-    fun provideModule(
+    fun provideModel(
         xeroxLoginApi: XeroxApiLogin,
         sharedPreferences: SharedPreferences,
         disposables: CompositeDisposable

@@ -19,41 +19,40 @@ public final class RegisterModule_ProvidePresenterFactory implements Factory<Reg
 
   private final Provider<RegisterView> registerViewProvider;
 
-  private final Provider<RegisterModel> registerModuleProvider;
+  private final Provider<RegisterModel> registerModelProvider;
 
   public RegisterModule_ProvidePresenterFactory(RegisterModule module,
       Provider<RegisterView> registerViewProvider,
-      Provider<RegisterModel> registerModuleProvider) {
+      Provider<RegisterModel> registerModelProvider) {
     this.module = module;
     this.registerViewProvider = registerViewProvider;
-    this.registerModuleProvider = registerModuleProvider;
+    this.registerModelProvider = registerModelProvider;
   }
 
   // Not cached here. The component wraps this factory in DoubleCheck to get one presenter per
   // component.
   @Override
   public RegisterPresenter get() {
-    return provideInstance(module, registerViewProvider, registerModuleProvider);
+    return provideInstance(module, registerViewProvider, registerModelProvider);
   }
 
   // The view is resolved before the model. Both come from providers, so how long they live depends
   // on those providers, not on this factory.
   public static RegisterPresenter provideInstance(RegisterModule module,
       Provider<RegisterView> registerViewProvider,
-      Provider<RegisterModel> registerModuleProvider) {
-    return proxyProvidePresenter(module, registerViewProvider.get(), registerModuleProvider.get());
+      Provider<RegisterModel> registerModelProvider) {
+    return proxyProvidePresenter(module, registerViewProvider.get(), registerModelProvider.get());
   }
 
   public static RegisterModule_ProvidePresenterFactory create(RegisterModule module,
       Provider<RegisterView> registerViewProvider,
-      Provider<RegisterModel> registerModuleProvider) {
-    return new RegisterModule_ProvidePresenterFactory(module, registerViewProvider, registerModuleProvider);
+      Provider<RegisterModel> registerModelProvider) {
+    return new RegisterModule_ProvidePresenterFactory(module, registerViewProvider, registerModelProvider);
   }
 
-  // A null from providePresenter(view, module) throws NullPointerException. The parameter named
-  // module holds the RegisterModel, not the RegisterModule instance.
+  // A null from providePresenter(view, model) throws NullPointerException.
   public static RegisterPresenter proxyProvidePresenter(RegisterModule instance,
-      RegisterView view, RegisterModel module) {
-    return Preconditions.checkNotNull(instance.providePresenter(view, module), "Cannot return null from a non-@Nullable @Provides method");
+      RegisterView view, RegisterModel model) {
+    return Preconditions.checkNotNull(instance.providePresenter(view, model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,7 +28,7 @@ public final class DaggerLanguagesComponent implements LanguagesComponent {
 
   private Provider<LanguagesPresenter> providesPresenterProvider;
 
-  private Provider<RecyclerLanguagesAdapter> provdesAdapterProvider;
+  private Provider<RecyclerLanguagesAdapter> providesAdapterProvider;
 
   private DaggerLanguagesComponent(Builder builder) {
     initialize(builder);
@@ -50,7 +50,7 @@ public final class DaggerLanguagesComponent implements LanguagesComponent {
     this.providesPresenterProvider = DoubleCheck.provider(LanguagesModule_ProvidesPresenterFactory.create(builder.languagesModule, providesViewProvider, providesModelProvider));
     // Because the presenter provider is memoized, the adapter receives the same presenter instance
     // as the fragment.
-    this.provdesAdapterProvider = DoubleCheck.provider(LanguagesModule_ProvdesAdapterFactory.create(builder.languagesModule, providesPresenterProvider));
+    this.providesAdapterProvider = DoubleCheck.provider(LanguagesModule_ProvidesAdapterFactory.create(builder.languagesModule, providesPresenterProvider));
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class DaggerLanguagesComponent implements LanguagesComponent {
     // The presenter is injected before the adapter. Getting the adapter would create the presenter
     // anyway, so both always share one instance.
     LanguagesFragment_MembersInjector.injectLanguagesPresenter(instance, providesPresenterProvider.get());
-    LanguagesFragment_MembersInjector.injectRecyclerLanguagesAdapter(instance, provdesAdapterProvider.get());
+    LanguagesFragment_MembersInjector.injectRecyclerLanguagesAdapter(instance, providesAdapterProvider.get());
     return instance;
   }
 

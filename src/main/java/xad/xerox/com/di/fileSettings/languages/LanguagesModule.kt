@@ -27,7 +27,7 @@ class LanguagesModule constructor(val languagesView: LanguagesView) {
      */
     @Provides
     @Languages
-    fun provdesAdapter(languagesPresenter: LanguagesPresenter): RecyclerLanguagesAdapter =
+    fun providesAdapter(languagesPresenter: LanguagesPresenter): RecyclerLanguagesAdapter =
             RecyclerLanguagesAdapter(languagesPresenter)
 
     @Provides

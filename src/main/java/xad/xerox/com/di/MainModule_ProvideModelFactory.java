@@ -16,7 +16,7 @@ import xad.xerox.com.ui.activity.MainModel;
  * Builds the MainModel from four providers. They are stored unresolved, so dependencies are
  * fetched only when get() runs.
  */
-public final class MainModule_ProvideModuleFactory implements Factory<MainModel> {
+public final class MainModule_ProvideModelFactory implements Factory<MainModel> {
   private final MainModule module;
 
   private final Provider<CompositeDisposable> disposablesProvider;
@@ -27,7 +27,7 @@ public final class MainModule_ProvideModuleFactory implements Factory<MainModel>
 
   private final Provider<Realm> realmProvider;
 
-  public MainModule_ProvideModuleFactory(MainModule module, Provider<CompositeDisposable> disposablesProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<xad.xerox.com.helper.viewModel.MainViewModel> mainViewModelProvider, Provider<Realm> realmProvider) {
+  public MainModule_ProvideModelFactory(MainModule module, Provider<CompositeDisposable> disposablesProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<xad.xerox.com.helper.viewModel.MainViewModel> mainViewModelProvider, Provider<Realm> realmProvider) {
     this.module = module;
     this.disposablesProvider = disposablesProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -40,20 +40,20 @@ public final class MainModule_ProvideModuleFactory implements Factory<MainModel>
     return provideInstance(module, disposablesProvider, sharedPreferencesProvider, mainViewModelProvider, realmProvider);
   }
 
-  public static MainModule_ProvideModuleFactory create(MainModule module, Provider<CompositeDisposable> disposablesProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<xad.xerox.com.helper.viewModel.MainViewModel> mainViewModelProvider, Provider<Realm> realmProvider) {
-    return new MainModule_ProvideModuleFactory(module, disposablesProvider, sharedPreferencesProvider, mainViewModelProvider, realmProvider);
+  public static MainModule_ProvideModelFactory create(MainModule module, Provider<CompositeDisposable> disposablesProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<xad.xerox.com.helper.viewModel.MainViewModel> mainViewModelProvider, Provider<Realm> realmProvider) {
+    return new MainModule_ProvideModelFactory(module, disposablesProvider, sharedPreferencesProvider, mainViewModelProvider, realmProvider);
   }
 
   public static MainModel provideInstance(MainModule module, Provider<CompositeDisposable> disposablesProvider, Provider<SharedPreferences> sharedPreferencesProvider, Provider<xad.xerox.com.helper.viewModel.MainViewModel> mainViewModelProvider, Provider<Realm> realmProvider) {
     // Arguments are evaluated left to right, so disposables are obtained first and Realm last.
     // Each call fetches from every provider; whether instances repeat depends on those providers,
     // which DaggerMainComponent wraps in DoubleCheck.
-    return proxyProvideModule(module, disposablesProvider.get(), sharedPreferencesProvider.get(), mainViewModelProvider.get(), realmProvider.get());
+    return proxyProvideModel(module, disposablesProvider.get(), sharedPreferencesProvider.get(), mainViewModelProvider.get(), realmProvider.get());
   }
 
-  public static MainModel proxyProvideModule(MainModule instance, CompositeDisposable disposables, SharedPreferences sharedPreferences, xad.xerox.com.helper.viewModel.MainViewModel mainViewModel, Realm realm) {
+  public static MainModel proxyProvideModel(MainModule instance, CompositeDisposable disposables, SharedPreferences sharedPreferences, xad.xerox.com.helper.viewModel.MainViewModel mainViewModel, Realm realm) {
     // Only the returned model is checked for null; the arguments are passed on without a check
     // here.
-    return Preconditions.checkNotNull(instance.provideModule(disposables, sharedPreferences, mainViewModel, realm), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideModel(disposables, sharedPreferences, mainViewModel, realm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

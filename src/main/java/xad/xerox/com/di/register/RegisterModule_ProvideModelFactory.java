@@ -17,7 +17,7 @@ import xad.xerox.com.ui.register.RegisterModel;
     "unchecked",
     "rawtypes"
 })
-public final class RegisterModule_ProvideModuleFactory implements Factory<RegisterModel> {
+public final class RegisterModule_ProvideModelFactory implements Factory<RegisterModel> {
   private final RegisterModule module;
 
   private final Provider<XeroxApiLogin> xeroxLoginApiProvider;
@@ -26,7 +26,7 @@ public final class RegisterModule_ProvideModuleFactory implements Factory<Regist
 
   private final Provider<CompositeDisposable> disposablesProvider;
 
-  public RegisterModule_ProvideModuleFactory(RegisterModule module,
+  public RegisterModule_ProvideModelFactory(RegisterModule module,
       Provider<XeroxApiLogin> xeroxLoginApiProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<CompositeDisposable> disposablesProvider) {
@@ -49,21 +49,21 @@ public final class RegisterModule_ProvideModuleFactory implements Factory<Regist
       Provider<XeroxApiLogin> xeroxLoginApiProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<CompositeDisposable> disposablesProvider) {
-    return proxyProvideModule(module, xeroxLoginApiProvider.get(), sharedPreferencesProvider.get(), disposablesProvider.get());
+    return proxyProvideModel(module, xeroxLoginApiProvider.get(), sharedPreferencesProvider.get(), disposablesProvider.get());
   }
 
-  public static RegisterModule_ProvideModuleFactory create(RegisterModule module,
+  public static RegisterModule_ProvideModelFactory create(RegisterModule module,
       Provider<XeroxApiLogin> xeroxLoginApiProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<CompositeDisposable> disposablesProvider) {
-    return new RegisterModule_ProvideModuleFactory(module, xeroxLoginApiProvider, sharedPreferencesProvider, disposablesProvider);
+    return new RegisterModule_ProvideModelFactory(module, xeroxLoginApiProvider, sharedPreferencesProvider, disposablesProvider);
   }
 
-  // A null from provideModule(...) throws NullPointerException with the given message. The three
+  // A null from provideModel(...) throws NullPointerException with the given message. The three
   // arguments are passed to the module unchanged.
-  public static RegisterModel proxyProvideModule(RegisterModule instance,
+  public static RegisterModel proxyProvideModel(RegisterModule instance,
       XeroxApiLogin xeroxLoginApi, SharedPreferences sharedPreferences,
       CompositeDisposable disposables) {
-    return Preconditions.checkNotNull(instance.provideModule(xeroxLoginApi, sharedPreferences, disposables), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideModel(xeroxLoginApi, sharedPreferences, disposables), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,10 +14,10 @@ import xad.xerox.com.helper.viewModel.MainViewModel;
 import xad.xerox.com.ui.docs.DocumentsModel;
 
 /**
- * Each get() calls provideModule() again, passing fresh values from any provider that is not
+ * Each get() calls provideModel() again, passing fresh values from any provider that is not
  * cached.
  */
-public final class DocumentsModule_ProvideModuleFactory implements Factory<DocumentsModel> {
+public final class DocumentsModule_ProvideModelFactory implements Factory<DocumentsModel> {
   private final DocumentsModule module;
 
   private final Provider<CompositeDisposable> disposablesProvider;
@@ -32,7 +32,7 @@ public final class DocumentsModule_ProvideModuleFactory implements Factory<Docum
    * Only providers are stored, so constructing the factory resolves nothing. The component can
    * wire it before any dependency has been created.
    */
-  public DocumentsModule_ProvideModuleFactory(
+  public DocumentsModule_ProvideModelFactory(
       DocumentsModule module,
       Provider<CompositeDisposable> disposablesProvider,
       Provider<MainViewModel> mainViewModelProvider,
@@ -63,7 +63,7 @@ public final class DocumentsModule_ProvideModuleFactory implements Factory<Docum
       Provider<SharedPreferences> sharedPreferencesProvider) {
     // Java evaluates arguments left to right, so disposables, view model, Realm and preferences
     // are resolved in that order. An exception in one skips the rest.
-    return proxyProvideModule(
+    return proxyProvideModel(
         module,
         disposablesProvider.get(),
         mainViewModelProvider.get(),
@@ -71,13 +71,13 @@ public final class DocumentsModule_ProvideModuleFactory implements Factory<Docum
         sharedPreferencesProvider.get());
   }
 
-  public static DocumentsModule_ProvideModuleFactory create(
+  public static DocumentsModule_ProvideModelFactory create(
       DocumentsModule module,
       Provider<CompositeDisposable> disposablesProvider,
       Provider<MainViewModel> mainViewModelProvider,
       Provider<Realm> realmProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new DocumentsModule_ProvideModuleFactory(
+    return new DocumentsModule_ProvideModelFactory(
         module,
         disposablesProvider,
         mainViewModelProvider,
@@ -85,7 +85,7 @@ public final class DocumentsModule_ProvideModuleFactory implements Factory<Docum
         sharedPreferencesProvider);
   }
 
-  public static DocumentsModel proxyProvideModule(
+  public static DocumentsModel proxyProvideModel(
       DocumentsModule instance,
       CompositeDisposable disposables,
       MainViewModel mainViewModel,
@@ -93,7 +93,7 @@ public final class DocumentsModule_ProvideModuleFactory implements Factory<Docum
       SharedPreferences sharedPreferences) {
     // A null result throws NullPointerException with the message below instead of injecting null.
     return Preconditions.checkNotNull(
-        instance.provideModule(disposables, mainViewModel, realm, sharedPreferences),
+        instance.provideModel(disposables, mainViewModel, realm, sharedPreferences),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ import xad.xerox.com.ui.login.LoginModel;
  * Builds a login model from preferences, the login api and a disposable container. It is uncached,
  * so each get calls the module again.
  */
-public final class LoginModule_ProvideModuleFactory implements Factory<LoginModel> {
+public final class LoginModule_ProvideModelFactory implements Factory<LoginModel> {
   private final LoginModule module;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
@@ -25,7 +25,7 @@ public final class LoginModule_ProvideModuleFactory implements Factory<LoginMode
 
   private final Provider<CompositeDisposable> disposablesProvider;
 
-  public LoginModule_ProvideModuleFactory(
+  public LoginModule_ProvideModelFactory(
       LoginModule module,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<XeroxApiLogin> xeroxApiProvider,
@@ -48,19 +48,19 @@ public final class LoginModule_ProvideModuleFactory implements Factory<LoginMode
       Provider<CompositeDisposable> disposablesProvider) {
     // Dependencies are resolved in argument order: preferences, then api, then disposables. A
     // failure in an earlier one stops the later ones from being fetched.
-    return proxyProvideModule(
+    return proxyProvideModel(
         module,
         sharedPreferencesProvider.get(),
         xeroxApiProvider.get(),
         disposablesProvider.get());
   }
 
-  public static LoginModule_ProvideModuleFactory create(
+  public static LoginModule_ProvideModelFactory create(
       LoginModule module,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<XeroxApiLogin> xeroxApiProvider,
       Provider<CompositeDisposable> disposablesProvider) {
-    return new LoginModule_ProvideModuleFactory(
+    return new LoginModule_ProvideModelFactory(
         module, sharedPreferencesProvider, xeroxApiProvider, disposablesProvider);
   }
 
@@ -68,13 +68,13 @@ public final class LoginModule_ProvideModuleFactory implements Factory<LoginMode
    * Lets callers that already hold all three dependencies call the module directly. A null model
    * throws NullPointerException.
    */
-  public static LoginModel proxyProvideModule(
+  public static LoginModel proxyProvideModel(
       LoginModule instance,
       SharedPreferences sharedPreferences,
       XeroxApiLogin xeroxApi,
       CompositeDisposable disposable) {
     return Preconditions.checkNotNull(
-        instance.provideModule(sharedPreferences, xeroxApi, disposable),
+        instance.provideModel(sharedPreferences, xeroxApi, disposable),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

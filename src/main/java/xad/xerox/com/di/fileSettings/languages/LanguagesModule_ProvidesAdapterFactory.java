@@ -9,14 +9,14 @@ import xad.xerox.com.ui.fileSettings.languages.LanguagesPresenter;
 import xad.xerox.com.ui.fileSettings.languages.RecyclerLanguagesAdapter;
 
 /**
- * Creates a RecyclerLanguagesAdapter from the module's provdesAdapter, given a LanguagesPresenter.
+ * Creates a RecyclerLanguagesAdapter from the module's providesAdapter, given a LanguagesPresenter.
  */
-public final class LanguagesModule_ProvdesAdapterFactory implements Factory<RecyclerLanguagesAdapter> {
+public final class LanguagesModule_ProvidesAdapterFactory implements Factory<RecyclerLanguagesAdapter> {
   private final LanguagesModule module;
 
   private final Provider<LanguagesPresenter> languagesPresenterProvider;
 
-  public LanguagesModule_ProvdesAdapterFactory(LanguagesModule module, Provider<LanguagesPresenter> languagesPresenterProvider) {
+  public LanguagesModule_ProvidesAdapterFactory(LanguagesModule module, Provider<LanguagesPresenter> languagesPresenterProvider) {
     this.module = module;
     this.languagesPresenterProvider = languagesPresenterProvider;
   }
@@ -29,15 +29,15 @@ public final class LanguagesModule_ProvdesAdapterFactory implements Factory<Recy
   public static RecyclerLanguagesAdapter provideInstance(LanguagesModule module, Provider<LanguagesPresenter> languagesPresenterProvider) {
     // The presenter is fetched on each call. The component's memoized provider makes it the same
     // instance the fragment holds.
-    return proxyProvdesAdapter(module, languagesPresenterProvider.get());
+    return proxyProvidesAdapter(module, languagesPresenterProvider.get());
   }
 
-  public static LanguagesModule_ProvdesAdapterFactory create(LanguagesModule module, Provider<LanguagesPresenter> languagesPresenterProvider) {
-    return new LanguagesModule_ProvdesAdapterFactory(module, languagesPresenterProvider);
+  public static LanguagesModule_ProvidesAdapterFactory create(LanguagesModule module, Provider<LanguagesPresenter> languagesPresenterProvider) {
+    return new LanguagesModule_ProvidesAdapterFactory(module, languagesPresenterProvider);
   }
 
-  public static RecyclerLanguagesAdapter proxyProvdesAdapter(LanguagesModule instance, LanguagesPresenter languagesPresenter) {
+  public static RecyclerLanguagesAdapter proxyProvidesAdapter(LanguagesModule instance, LanguagesPresenter languagesPresenter) {
     // A null adapter throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provdesAdapter(languagesPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesAdapter(languagesPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
