@@ -54,7 +54,7 @@ public abstract class FragmentAgreementBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return (FragmentAgreementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_agreement, null, false, component);
+      return ViewDataBinding.<FragmentAgreementBinding>inflateInternal(inflater, R.layout.fragment_agreement, null, false, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class FragmentAgreementBinding extends ViewDataBinding {
   public static FragmentAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentAgreementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_agreement, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentAgreementBinding>inflateInternal(inflater, R.layout.fragment_agreement, root, attachToRoot, component);
   }
 
   /**

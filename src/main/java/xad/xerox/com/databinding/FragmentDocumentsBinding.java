@@ -63,7 +63,7 @@ public abstract class FragmentDocumentsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDocumentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return (FragmentDocumentsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_documents, null, false, component);
+      return ViewDataBinding.<FragmentDocumentsBinding>inflateInternal(inflater, R.layout.fragment_documents, null, false, component);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class FragmentDocumentsBinding extends ViewDataBinding {
   public static FragmentDocumentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentDocumentsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_documents, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentDocumentsBinding>inflateInternal(inflater, R.layout.fragment_documents, root, attachToRoot, component);
   }
 
   /**

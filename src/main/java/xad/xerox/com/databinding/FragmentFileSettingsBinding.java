@@ -46,7 +46,7 @@ public abstract class FragmentFileSettingsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentFileSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return (FragmentFileSettingsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file_settings, null, false, component);
+      return ViewDataBinding.<FragmentFileSettingsBinding>inflateInternal(inflater, R.layout.fragment_file_settings, null, false, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentFileSettingsBinding extends ViewDataBinding {
   public static FragmentFileSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentFileSettingsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_file_settings, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentFileSettingsBinding>inflateInternal(inflater, R.layout.fragment_file_settings, root, attachToRoot, component);
   }
 
   /**

@@ -35,7 +35,7 @@ public abstract class FragmentLanguagesBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLanguagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return (FragmentLanguagesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_languages, null, false, component);
+      return ViewDataBinding.<FragmentLanguagesBinding>inflateInternal(inflater, R.layout.fragment_languages, null, false, component);
   }
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class FragmentLanguagesBinding extends ViewDataBinding {
   public static FragmentLanguagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentLanguagesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_languages, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentLanguagesBinding>inflateInternal(inflater, R.layout.fragment_languages, root, attachToRoot, component);
   }
 
   /**

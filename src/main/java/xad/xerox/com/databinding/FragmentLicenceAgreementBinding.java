@@ -44,7 +44,7 @@ public abstract class FragmentLicenceAgreementBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLicenceAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-      return (FragmentLicenceAgreementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_licence_agreement, null, false, component);
+      return ViewDataBinding.<FragmentLicenceAgreementBinding>inflateInternal(inflater, R.layout.fragment_licence_agreement, null, false, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class FragmentLicenceAgreementBinding extends ViewDataBinding {
   public static FragmentLicenceAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentLicenceAgreementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_licence_agreement, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentLicenceAgreementBinding>inflateInternal(inflater, R.layout.fragment_licence_agreement, root, attachToRoot, component);
   }
 
   /**

@@ -68,7 +68,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       @Nullable Object component) {
       // With a null parent and attachToRoot false, the root comes back unattached and its layout
       // params are not resolved against any parent.
-      return (FragmentLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, null, false, component);
+      return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, null, false, component);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
       // When attachToRoot is true and root is non-null, the inflated view is added to root.
-      return (FragmentLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
   }
 
   /**

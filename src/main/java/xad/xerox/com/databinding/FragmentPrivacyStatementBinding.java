@@ -37,7 +37,7 @@ public abstract class FragmentPrivacyStatementBinding extends ViewDataBinding {
       @Nullable Object component) {
       // A null parent with attachToRoot false returns the view unattached, with layout params not
       // resolved against a parent.
-      return (FragmentPrivacyStatementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_privacy_statement, null, false, component);
+      return ViewDataBinding.<FragmentPrivacyStatementBinding>inflateInternal(inflater, R.layout.fragment_privacy_statement, null, false, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class FragmentPrivacyStatementBinding extends ViewDataBinding {
   public static FragmentPrivacyStatementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (FragmentPrivacyStatementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_privacy_statement, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentPrivacyStatementBinding>inflateInternal(inflater, R.layout.fragment_privacy_statement, root, attachToRoot, component);
   }
 
   /**

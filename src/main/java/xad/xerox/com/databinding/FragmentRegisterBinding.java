@@ -64,7 +64,7 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
       @Nullable Object component) {
       // A null parent with attachToRoot false returns the root unattached, so its layout params
       // are not resolved against a parent.
-      return (FragmentRegisterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_register, null, false, component);
+      return ViewDataBinding.<FragmentRegisterBinding>inflateInternal(inflater, R.layout.fragment_register, null, false, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
       // When attachToRoot is true and root is non-null, the inflated view is added to root.
-      return (FragmentRegisterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_register, root, attachToRoot, component);
+      return ViewDataBinding.<FragmentRegisterBinding>inflateInternal(inflater, R.layout.fragment_register, root, attachToRoot, component);
   }
 
   /**

@@ -40,7 +40,7 @@ public abstract class RecyclerBalanceItemBinding extends ViewDataBinding {
       @Nullable Object component) {
       // A null parent with attachToRoot false leaves layout params unresolved. Passing the parent
       // with attachToRoot false lets the row take its params from the list.
-      return (RecyclerBalanceItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.recycler_balance_item, null, false, component);
+      return ViewDataBinding.<RecyclerBalanceItemBinding>inflateInternal(inflater, R.layout.recycler_balance_item, null, false, component);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class RecyclerBalanceItemBinding extends ViewDataBinding {
   public static RecyclerBalanceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-      return (RecyclerBalanceItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.recycler_balance_item, root, attachToRoot, component);
+      return ViewDataBinding.<RecyclerBalanceItemBinding>inflateInternal(inflater, R.layout.recycler_balance_item, root, attachToRoot, component);
   }
 
   /**
