@@ -257,10 +257,10 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
             // For an HttpException, the "message" field of the JSON error body is preferred. If
             // parsing fails, the exception's own message is used.
             val errorMessage = try {
-                val errorException =
+                val errorJson =
                     Gson().fromJson((e as? HttpException)?.response()?.errorBody()?.string() ?: "", JsonObject::class.java)
 
-                errorException?.getAsJsonPrimitive("message")?.asString ?: e.localizedMessage ?: e.message ?: ""
+                errorJson?.getAsJsonPrimitive("message")?.asString ?: e.localizedMessage ?: e.message ?: ""
             } catch (ex: Throwable) {
                 e.localizedMessage ?: e.message ?: ""
             }
@@ -377,20 +377,20 @@ class FileDownloadWorker(context: Context, workerParams: WorkerParameters) : Wor
             file.createNewFile()
 
             // Reads in 4096-byte chunks. The Int counter is used only for the log line.
-            val fileReader = ByteArray(4096)
+            val buffer = ByteArray(4096)
             var fileSizeDownloaded = 0
 
             inputStream = responseBody.byteStream()
             outputStream = FileOutputStream(file)
 
             while (true) {
-                val read: Int? = inputStream?.read(fileReader)
+                val read: Int? = inputStream?.read(buffer)
 
                 if (read == -1 || read == null) {
                     break
                 }
 
-                outputStream.write(fileReader, 0, read)
+                outputStream.write(buffer, 0, read)
                 fileSizeDownloaded += read
             }
             Log.d("Downloading", "Wrote to file $fileSizeDownloaded")

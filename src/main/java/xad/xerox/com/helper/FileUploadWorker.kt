@@ -73,8 +73,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
         initRetrofitInstances()
         try {
             val filePath = inputData.getString("FILE_PATH")
-            val id = inputData.getString("FILE_ID")
-            fileId = id ?: ""
+            fileId = inputData.getString("FILE_ID") ?: ""
             fileName = Constants.getFileNameFromPath(filePath)
             fileNumId = inputData.getLong("FILE_NUM_ID", 0)
             val uri: Uri = Uri.parse(filePath)
@@ -92,10 +91,10 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
                 onUploadFileToApi()
                 applyConvertingState()
                 deleteCacheFolder()
-                val intent3 = Intent("xad.xerox.com.FileUploadedBroadcast")
-                intent3.putExtra("FILE_NAME", fileName)
-                intent3.putExtra("FILE_ID", fileId)
-                applicationContext.sendBroadcast(intent3)
+                val uploadedIntent = Intent("xad.xerox.com.FileUploadedBroadcast")
+                uploadedIntent.putExtra("FILE_NAME", fileName)
+                uploadedIntent.putExtra("FILE_ID", fileId)
+                applicationContext.sendBroadcast(uploadedIntent)
                 Log.d("Uploading", "$fileName $fileId DONE")
                 realm?.close()
                 Result.success()
@@ -105,7 +104,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
                 realm?.close()
                 Result.success()
             }
-        } catch (b: Throwable) {
+        } catch (t: Throwable) {
             inputStream?.close()
             outputStream?.close()
             removeUploadingItemFromRealm()
@@ -114,28 +113,27 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
             var err: String
             try {
                 val gson = Gson()
-                val httpException = b as? HttpException
+                val httpException = t as? HttpException
                 err = httpException?.response()?.errorBody()?.string() ?: ""
                 err = gson.fromJson(err, JsonObject::class.java)
-                        ?.getAsJsonPrimitive("message")?.asString ?: b.localizedMessage ?: b.message
+                        ?.getAsJsonPrimitive("message")?.asString ?: t.localizedMessage ?: t.message
                                 ?: ""
             } catch (e: Throwable) {
-                err = b.localizedMessage ?: b.message ?: ""
+                err = t.localizedMessage ?: t.message ?: ""
             }
 
-            Log.e("Uploading", b.message.toString())
-            val c = err
+            Log.e("Uploading", t.message.toString())
 
             // Toasts need the main thread, and doWork runs on a background one.
             Handler(Looper.getMainLooper()).post {
-                if (b.message == "Something went wrong") {
+                if (t.message == "Something went wrong") {
                     Toast.makeText(applicationContext, applicationContext.resources.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
-                } else if (b.message != "Socket closed" && b.message != "Socket is closed") {
-                    if (c.contains("Unable to resolve host")) {
+                } else if (t.message != "Socket closed" && t.message != "Socket is closed") {
+                    if (err.contains("Unable to resolve host")) {
                         Toast.makeText(applicationContext, applicationContext.resources.getString(R.string.network_error), Toast.LENGTH_LONG).show()
-                    } else if (c.contains("timeout")) {
+                    } else if (err.contains("timeout")) {
                         Toast.makeText(applicationContext, applicationContext.resources.getString(R.string.timeout_error), Toast.LENGTH_LONG).show()
-                    } else if ((b as? HttpException)?.code() == 404) {
+                    } else if ((t as? HttpException)?.code() == 404) {
                         Toast.makeText(applicationContext, applicationContext.resources.getString(R.string.notfound_error), Toast.LENGTH_LONG).show()
                     } else Toast.makeText(applicationContext, applicationContext.resources.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                 }
@@ -162,8 +160,8 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
             if (applicationContext.cacheDir.exists() && applicationContext.cacheDir.isDirectory) {
                 // The cache is cleared only when no Document is still UPLOADING, so temp files of
                 // other uploads stay in place.
-                val count = realm?.where(Document::class.java)?.equalTo("state", DocumentState.UPLOADING.name)?.findAll()
-                if (count != null && count.isEmpty()) {
+                val uploadingDocuments = realm?.where(Document::class.java)?.equalTo("state", DocumentState.UPLOADING.name)?.findAll()
+                if (uploadingDocuments != null && uploadingDocuments.isEmpty()) {
                     for (file in applicationContext.cacheDir.listFiles())
                         file.delete()
                     val deleteCache: Boolean = applicationContext.cacheDir.delete()
@@ -208,17 +206,17 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
     /**
      * If the URI cannot be mapped to a real path, its content is copied into the cache instead.
      */
-    private fun onGetFileFromPath(path: Uri) {
+    private fun onGetFileFromPath(uri: Uri) {
         try {
-            val realPath = UriUtil.getUriRealPath(applicationContext, path)
+            val realPath = UriUtil.getUriRealPath(applicationContext, uri)
             file = File(realPath)
         } catch (t: Throwable) {
             Log.e("Uploading", "file not found, trying to save it to temp file. Error: ${t.message}")
-            onGetFileFromPathWithSavingToCache(path)
+            onGetFileFromPathWithSavingToCache(uri)
         }
     }
 
-    private fun onGetFileFromPathWithSavingToCache(path: Uri) {
+    private fun onGetFileFromPathWithSavingToCache(uri: Uri) {
         // Create a temporary file
         inputStream = null
         outputStream = null
@@ -227,13 +225,13 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
 
         // Open streams for reading and writing the data
         val buffer = ByteArray(4 * 1024)
-        inputStream = applicationContext.contentResolver.openInputStream(path)
+        inputStream = applicationContext.contentResolver.openInputStream(uri)
         outputStream = FileOutputStream(outputFile)
         var read: Int? = inputStream?.read(buffer)
         // read() returns -1 at end of stream, and there is nothing to read without a stream; each
         // pass writes only the bytes just read, at most 4 KiB.
         while (read != -1 && read != null) {
-            outputStream?.write(buffer, 0, read ?: 0)
+            outputStream?.write(buffer, 0, read)
             read = inputStream?.read(buffer)
         }
         outputStream?.flush()
@@ -291,7 +289,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Worke
 
     private fun removeUploadingItemFromRealm() {
         realm?.beginTransaction()
-        (realm?.where(Document::class.java)?.equalTo("fileId", fileId)?.findFirst() as Document?)?.deleteDocument()
+        realm?.where(Document::class.java)?.equalTo("fileId", fileId)?.findFirst()?.deleteDocument()
         realm?.commitTransaction()
     }
 

@@ -19,8 +19,8 @@ class ProgressResponseBody(val responseBody: ResponseBody, val progressCallback:
 
     var bufferedSource: BufferedSource? = null
 
-    private fun source(b: Source): ForwardingSource {
-        return object : ForwardingSource(b) {
+    private fun source(source: Source): ForwardingSource {
+        return object : ForwardingSource(source) {
             /**
              * A running total over every read of this wrapped source. It only works if the source
              * is wrapped once.

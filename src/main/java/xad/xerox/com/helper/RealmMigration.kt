@@ -9,50 +9,50 @@ class RealmMigration : io.realm.RealmMigration {
         // Each block raises it to the value the next block checks. A version-1 realm therefore
         // runs every step in order, while a version-5 realm starts at the downloadingWorkerId
         // step. Any other starting value below 12 matches no block and changes nothing.
-        var newOldVersion = oldVersion
-        if (newOldVersion == 1L) {
+        var version = oldVersion
+        if (version == 1L) {
             realm.schema?.get("Document")?.addField("state", String::class.java, FieldAttribute.REQUIRED)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 2L) {
+        if (version == 2L) {
             realm.schema.get("Document")?.addField("path", String::class.java)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 3L) {
+        if (version == 3L) {
             // Every row gets its own numId, 1, 2, 3 and so on, so it can become the primary key in
             // the next step.
             var numId = 0L
             realm.schema.get("Document")?.addField("numId", Long::class.java, FieldAttribute.REQUIRED)
                     ?.transform { it.setLong("numId", ++numId) }
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 4L) {
+        if (version == 4L) {
             // Copies fileId into a new field for every object before the old field is removed. The
             // copy is then renamed back to fileId, and numId becomes the primary key.
             realm.schema.get("Document")?.addField("newFileId", String::class.java)?.transform {
                 it.setString("newFileId", it.getString("fileId"))
             }
                     ?.removeField("fileId")?.renameField("newFileId", "fileId")?.addPrimaryKey("numId")
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 5L) {
+        if (version == 5L) {
             realm.schema.get("Document")?.addField("downloadingWorkerId", String::class.java)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 6L) {
+        if (version == 6L) {
             realm.schema.get("Document")?.addField("uploadingWorkerId", String::class.java)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 7L) {
+        if (version == 7L) {
             realm.schema.get("Document")?.removeField("metadata")?.addField("uploaded", String::class.java)
                     ?.addField("converted", String::class.java)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 8L) {
+        if (version == 8L) {
             realm.schema.get("Document")?.addField("downloadedDate", String::class.java)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 9L) {
+        if (version == 9L) {
             // Metadata must exist before Document can get its metadata link field further down.
             // The Int fields are created as required and then made nullable.
             realm.schema.create("Metadata")?.addField("galleryServerRoot", String::class.java)
@@ -91,23 +91,23 @@ class RealmMigration : io.realm.RealmMigration {
                     ?.setNullable("completed", true)
                     ?.setNullable("successful", true)
                     ?.setNullable("failed", true)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 10L) {
+        if (version == 10L) {
             realm.schema.get("User")
                     ?.addField("balance", Long::class.java)
                     ?.setNullable("balance", true)
-            newOldVersion++
+            version++
         }
-        if (newOldVersion == 11L) {
+        if (version == 11L) {
             realm.schema.get("Document")
                     ?.addField("type", Int::class.java)
                     ?.setNullable("type", true)
-            newOldVersion++
+            version++
         }
         // This is the last step, so the version is not raised. Nothing reads the counter after
         // this.
-        if (newOldVersion == 12L) {
+        if (version == 12L) {
             realm.schema.get("Metadata")?.addField("expirationDate", String::class.java)
         }
     }

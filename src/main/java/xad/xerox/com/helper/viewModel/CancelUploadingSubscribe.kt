@@ -19,13 +19,13 @@ class CancelUploadingSubscribe(private val workerId: String) : SingleOnSubscribe
                 override fun execute(realm: Realm) {
 
                     // check if document wasn't deleted
-                    val failDocument = realm
+                    val uploadingDocument = realm
                         .where(Document::class.java)
                         .equalTo("uploadingWorkerId", workerId)
                         .findFirst()
                     // No document for this worker means it is already gone, and the transaction
                     // does nothing.
-                    failDocument?.apply {
+                    uploadingDocument?.apply {
 
                         // Only a document still in UPLOADING is deleted. Any other state throws,
                         // which rolls the transaction back.

@@ -48,7 +48,7 @@ interface MainModel {
      * Every overload receives the failed call's Throwable. The variants with an action also
      * receive the code to run, plus its argument for the generic one.
      */
-    fun <T> onCheckApiError(action: (T) -> Unit, firstParam: T, throwable: Throwable)
+    fun <T> onCheckApiError(action: (T) -> Unit, data: T, throwable: Throwable)
     fun onCheckApiError(throwable: Throwable)
     fun onCheckApiError(action: () -> Unit, throwable: Throwable)
     fun onSaveFilesToDb(files: JsonArray)

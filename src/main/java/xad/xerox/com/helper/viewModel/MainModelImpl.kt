@@ -133,8 +133,8 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
             val gson = Gson()
             // A non-HTTP error fails this cast, which the catch turns into a fallback to the
             // throwable's own message. A body without a "message" field also falls back.
-            val response = (t as HttpException).response()?.errorBody()?.string() ?: ""
-            val rawJsonObject = gson.fromJson(response, JsonObject::class.java)
+            val errorBody = (t as HttpException).response()?.errorBody()?.string() ?: ""
+            val rawJsonObject = gson.fromJson(errorBody, JsonObject::class.java)
             val rawMessage = rawJsonObject.getAsJsonPrimitive("message")?.asString
             errorMessage = if (rawMessage != null) {
                 rawMessage
@@ -182,8 +182,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                     override fun onSuccess(t: JsonObject) {
                         // commit() writes synchronously, so the interceptor reads the new TOKEN
                         // when the retried request runs right after.
-                        val editor = sharedPreferences.edit()
-                        editor.putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
+                        sharedPreferences.edit().putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
                             .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token")?.asString ?: refreshToken)
                             .commit()
                         setUpXeroxStorageApi()
@@ -211,8 +210,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                     }
 
                     override fun onSuccess(t: JsonObject) {
-                        val editor = sharedPreferences.edit()
-                        editor.putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
+                        sharedPreferences.edit().putString("TOKEN", t.getAsJsonPrimitive("access_token").asString)
                             .putString("REFRESH_TOKEN", t.getAsJsonPrimitive("refresh_token")?.asString ?: refreshToken)
                             .commit()
                         setUpXeroxStorageApi()
@@ -452,14 +450,14 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
     override fun onSaveFilesToDb(files: JsonArray) {
         disposables.add(Single.create(object : SingleOnSubscribe<Int> {
             override fun subscribe(emitter: SingleEmitter<Int>) {
-                var rtn = 0
+                var savedCount = 0
                 var realm = Realm.getDefaultInstance()
 
                 try {
                     realm.executeTransaction(object : Realm.Transaction {
                         override fun execute(realm: Realm) {
                             // If no user matches the stored SUB_ID, the transaction changes
-                            // nothing, and rtn stays 0.
+                            // nothing, and savedCount stays 0.
                             val user = realm.where(User::class.java).equalTo("subId", sharedPreferences.getString("SUB_ID", ""))?.findFirst()
                                 ?: return
 
@@ -570,7 +568,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                             user.documents = RealmList()
 
                             user.documents?.addAll(newDocs)
-                            rtn = newDocs.size
+                            savedCount = newDocs.size
                             realm.copyToRealmOrUpdate(user)
                         }
                     })
@@ -580,7 +578,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                     emitter.onError(throwable)
                 } finally {
                     realm.close()
-                    emitter.onSuccess(rtn)
+                    emitter.onSuccess(savedCount)
                 }
             }
         })
