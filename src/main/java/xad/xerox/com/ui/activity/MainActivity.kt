@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), MainView {
         }
     }
 
-    var uploadStartedBroadcast: BroadcastReceiver = object : BroadcastReceiver() {
+    var uploadStartedBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && !intent.getStringExtra("FILE_NAME").isNullOrEmpty() && intent.getStringExtra("FILE_NAME")!!.isNotEmpty()) {
                 if (intent.getStringExtra("FILE_ID")!!.isNotEmpty()) {
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity(), MainView {
 
     override fun onUnregisterUploadStartedReceiver() {
         try {
-            unregisterReceiver(uploadStartedBroadcast)
+            unregisterReceiver(uploadStartedBroadcastReceiver)
         } catch (ex: IllegalArgumentException) {
             Log.e("ERROR", "REGISTER ALREADY UNREGISTERED ${ex.message}")
         }
@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity(), MainView {
     }
 
     override fun onRegisterUploadStartedReceiver() {
-        ContextCompat.registerReceiver(this, uploadStartedBroadcast, IntentFilter("xad.xerox.com.FileUploadStartedBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, uploadStartedBroadcastReceiver, IntentFilter("xad.xerox.com.FileUploadStartedBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onRegisterTokenRefreshedReceiver() {
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(), MainView {
         ContextCompat.registerReceiver(this, convertingBroadcastReceiver, IntentFilter("xad.xerox.com.FileConvertingBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
-    override fun onDocumentChosen(documentTitle: String) {
+    override fun onDocumentChosen(mediaPath: String) {
 
     }
 

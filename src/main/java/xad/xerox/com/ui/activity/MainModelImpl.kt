@@ -105,13 +105,13 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable,
             // With no matching user this empty User is emitted, giving empty name and email.
             var user = User()
             try {
-                realm.executeTransaction { transitionRealm ->
-                    val realmUser = transitionRealm.where(User::class.java).equalTo("subId", sharedPreferences.getString("SUB_ID", "")).findFirst()
+                realm.executeTransaction { transactionRealm ->
+                    val realmUser = transactionRealm.where(User::class.java).equalTo("subId", sharedPreferences.getString("SUB_ID", "")).findFirst()
 
                     realmUser?.let {
                         // The unmanaged copy stays readable on the main thread after this Realm is
                         // closed.
-                        user = transitionRealm.copyFromRealm(it)
+                        user = transactionRealm.copyFromRealm(it)
                     }
                 }
             } catch (e: Throwable) {
@@ -146,11 +146,9 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable,
             try {
                 realm.executeTransaction {
                     // Removes every stored user and document, not only the signed-in user's.
-                    val users = realm.where(User::class.java).findAll()
-                    users.deleteAllFromRealm()
+                    realm.where(User::class.java).findAll().deleteAllFromRealm()
 
-                    val document = realm.where(Document::class.java).findAll()
-                    document.deleteAllFromRealm()
+                    realm.where(Document::class.java).findAll().deleteAllFromRealm()
                 }
             } catch (error: Throwable) {
                 realm.close()

@@ -20,34 +20,34 @@ public final class MainModelImpl_Factory implements Factory<MainModelImpl> {
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final Provider<MainViewModel> mainViewProvider;
+  private final Provider<MainViewModel> mainViewModelProvider;
 
   private final Provider<Realm> realmProvider;
 
   public MainModelImpl_Factory(
       Provider<CompositeDisposable> disposablesProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<Realm> realmProvider) {
     this.disposablesProvider = disposablesProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
-    this.mainViewProvider = mainViewProvider;
+    this.mainViewModelProvider = mainViewModelProvider;
     this.realmProvider = realmProvider;
   }
 
   @Override
   public final MainModelImpl get() {
     return provideInstance(
-        disposablesProvider, sharedPreferencesProvider, mainViewProvider, realmProvider);
+        disposablesProvider, sharedPreferencesProvider, mainViewModelProvider, realmProvider);
   }
 
   public static MainModelImpl_Factory create(
       Provider<CompositeDisposable> disposablesProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<Realm> realmProvider) {
     return new MainModelImpl_Factory(
-        disposablesProvider, sharedPreferencesProvider, mainViewProvider, realmProvider);
+        disposablesProvider, sharedPreferencesProvider, mainViewModelProvider, realmProvider);
   }
 
   /**
@@ -56,9 +56,9 @@ public final class MainModelImpl_Factory implements Factory<MainModelImpl> {
   public static MainModelImpl newMainModelImpl(
       CompositeDisposable disposables,
       SharedPreferences sharedPreferences,
-      MainViewModel mainView,
+      MainViewModel mainViewModel,
       Realm realm) {
-    return new MainModelImpl(disposables, sharedPreferences, mainView, realm);
+    return new MainModelImpl(disposables, sharedPreferences, mainViewModel, realm);
   }
 
   /**
@@ -68,12 +68,12 @@ public final class MainModelImpl_Factory implements Factory<MainModelImpl> {
   public static MainModelImpl provideInstance(
       Provider<CompositeDisposable> disposablesProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<Realm> realmProvider) {
     return new MainModelImpl(
         disposablesProvider.get(),
         sharedPreferencesProvider.get(),
-        mainViewProvider.get(),
+        mainViewModelProvider.get(),
         realmProvider.get());
   }
 }

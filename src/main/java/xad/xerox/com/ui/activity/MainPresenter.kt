@@ -7,7 +7,7 @@ import android.content.Context
  */
 interface MainPresenter {
     fun onDestroy()
-    fun onDocumentChosen(title: String)
+    fun onDocumentChosen(mediaPath: String)
     fun onFileRequeueCallback(fileId: String)
     fun onFileUploadedCallback(fileId: String)
     fun onInitDrawerToggleWithLayout()

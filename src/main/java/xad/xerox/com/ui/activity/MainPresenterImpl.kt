@@ -22,8 +22,8 @@ class MainPresenterImpl @Inject constructor(val mainView: MainView, val mainMode
         mainModel.onDestroy()
     }
 
-    override fun onDocumentChosen(title: String) {
-        mainView.onDocumentChosen(title)
+    override fun onDocumentChosen(mediaPath: String) {
+        mainView.onDocumentChosen(mediaPath)
     }
 
     override fun onError(error: Int) {

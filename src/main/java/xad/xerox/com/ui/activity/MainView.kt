@@ -6,7 +6,7 @@ package xad.xerox.com.ui.activity
  */
 interface MainView {
     //---------------------------------------------------------------------------------------//
-    fun onDocumentChosen(documentTitle: String)
+    fun onDocumentChosen(mediaPath: String)
     //---------------------------------------------------------------------------------------//
     fun onError(error : Int)
     /**

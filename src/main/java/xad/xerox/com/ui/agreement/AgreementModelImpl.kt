@@ -39,15 +39,15 @@ class AgreementModelImpl @Inject constructor(
                     // Prefers the server's JSON "message" field. A non-HTTP error, an empty or
                     // non-JSON body, or any parse failure falls back to the throwable's message,
                     // then to "".
-                    override fun onError(throwError: Throwable) {
+                    override fun onError(throwable: Throwable) {
                         val error = try {
-                            val errorJsonString = (throwError as? HttpException)?.run {
+                            val errorJsonString = (throwable as? HttpException)?.run {
                                 this.response()?.errorBody()?.string()
                             } ?: ""
                             Gson().fromJson(errorJsonString, JsonObject::class.java)
-                                .getAsJsonPrimitive("message")?.asString ?: throwError.message ?: ""
+                                .getAsJsonPrimitive("message")?.asString ?: throwable.message ?: ""
                         } catch (ex: Throwable) {
-                            throwError.message ?: ""
+                            throwable.message ?: ""
                         }
 
                         when {
@@ -55,7 +55,7 @@ class AgreementModelImpl @Inject constructor(
                             // mentions a timeout is reported as a timeout and not retried.
                             error.contains("Unable to resolve host") -> agreementCallback.onError(R.string.network_error)
                             error.contains("timeout")-> agreementCallback.onError(R.string.timeout_error)
-                            (throwError as? HttpException)?.code() == 404 ->{
+                            (throwable as? HttpException)?.code() == 404 ->{
                                 // Fall back to the English agreement, up to 5 attempts
                                 agreementLoadingTimes++
                                 if (agreementLoadingTimes<=5) {

@@ -13,34 +13,34 @@ import xad.xerox.com.helper.viewModel.MainViewModel;
  * makes a new model.
  */
 public final class FileSettingsModelImpl_Factory implements Factory<FileSettingsModelImpl> {
-  private final Provider<MainViewModel> mainViewProvider;
+  private final Provider<MainViewModel> mainViewModelProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public FileSettingsModelImpl_Factory(
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    this.mainViewProvider = mainViewProvider;
+    this.mainViewModelProvider = mainViewModelProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   @Override
   public final FileSettingsModelImpl get() {
-    return provideInstance(mainViewProvider, sharedPreferencesProvider);
+    return provideInstance(mainViewModelProvider, sharedPreferencesProvider);
   }
 
   public static FileSettingsModelImpl_Factory create(
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new FileSettingsModelImpl_Factory(mainViewProvider, sharedPreferencesProvider);
+    return new FileSettingsModelImpl_Factory(mainViewModelProvider, sharedPreferencesProvider);
   }
 
   /**
    * Skips the providers, for callers that already hold both values.
    */
   public static FileSettingsModelImpl newFileSettingsModelImpl(
-      MainViewModel mainView, SharedPreferences sharedPreferences) {
-    return new FileSettingsModelImpl(mainView, sharedPreferences);
+      MainViewModel mainViewModel, SharedPreferences sharedPreferences) {
+    return new FileSettingsModelImpl(mainViewModel, sharedPreferences);
   }
 
   /**
@@ -48,8 +48,8 @@ public final class FileSettingsModelImpl_Factory implements Factory<FileSettings
    * providers are read on each call.
    */
   public static FileSettingsModelImpl provideInstance(
-      Provider<MainViewModel> mainViewProvider,
+      Provider<MainViewModel> mainViewModelProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new FileSettingsModelImpl(mainViewProvider.get(), sharedPreferencesProvider.get());
+    return new FileSettingsModelImpl(mainViewModelProvider.get(), sharedPreferencesProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import xad.xerox.com.helper.viewModel.MainViewModel
  * @description : Licence Agreement model. For communication with main view model.
  *
  */
-class LicenceAgreementModelImpl @Inject constructor(val mainModel: MainViewModel) :
+class LicenceAgreementModelImpl @Inject constructor(val mainViewModel: MainViewModel) :
     LicenceAgreementModel, LicenceAgreementModel.LicenceAgreementModelCallback {
     /**
      * Must be set through onAddCallback before the main view model calls onAgreementLoaded or
@@ -20,7 +20,7 @@ class LicenceAgreementModelImpl @Inject constructor(val mainModel: MainViewModel
         this.agreementCallback = agreementCallback
         // Registers this model, not the presenter, so results pass through it on their way to
         // agreementCallback.
-        mainModel.mainViewModelPresenter.onRegisterLicenceAgreementCallback(this)
+        mainViewModel.mainViewModelPresenter.onRegisterLicenceAgreementCallback(this)
     }
 
     override fun onAgreementLoaded(liveData: LiveData<Pair<String, String>>) {
@@ -30,7 +30,7 @@ class LicenceAgreementModelImpl @Inject constructor(val mainModel: MainViewModel
     override fun onDestroy() {
         // Takes no argument, so it drops the licence callback registration in the main view model
         // presenter.
-        mainModel.mainViewModelPresenter.onUnregisterLicenceAgreementCallback()
+        mainViewModel.mainViewModelPresenter.onUnregisterLicenceAgreementCallback()
     }
 
     override fun onError(error: Int) {
@@ -38,10 +38,10 @@ class LicenceAgreementModelImpl @Inject constructor(val mainModel: MainViewModel
     }
 
     override fun onLoadAgreement(locale: String) {
-        mainModel.mainViewModelPresenter.onLoadAgreement(locale)
+        mainViewModel.mainViewModelPresenter.onLoadAgreement(locale)
     }
 
     override fun onRequestLiveData() {
-        mainModel.mainViewModelPresenter.onLicenceLiveDataRequested()
+        mainViewModel.mainViewModelPresenter.onLicenceLiveDataRequested()
     }
 }

@@ -11,31 +11,31 @@ import xad.xerox.com.helper.viewModel.MainViewModel;
  * is built for every call.
  */
 public final class LicenceAgreementModelImpl_Factory implements Factory<LicenceAgreementModelImpl> {
-  private final Provider<MainViewModel> mainModelProvider;
+  private final Provider<MainViewModel> mainViewModelProvider;
 
-  public LicenceAgreementModelImpl_Factory(Provider<MainViewModel> mainModelProvider) {
-    this.mainModelProvider = mainModelProvider;
+  public LicenceAgreementModelImpl_Factory(Provider<MainViewModel> mainViewModelProvider) {
+    this.mainViewModelProvider = mainViewModelProvider;
   }
 
   @Override
   public LicenceAgreementModelImpl get() {
-    return provideInstance(mainModelProvider);
+    return provideInstance(mainViewModelProvider);
   }
 
   public static LicenceAgreementModelImpl provideInstance(
-      Provider<MainViewModel> mainModelProvider) {
-    return new LicenceAgreementModelImpl(mainModelProvider.get());
+      Provider<MainViewModel> mainViewModelProvider) {
+    return new LicenceAgreementModelImpl(mainViewModelProvider.get());
   }
 
   public static LicenceAgreementModelImpl_Factory create(
-      Provider<MainViewModel> mainModelProvider) {
-    return new LicenceAgreementModelImpl_Factory(mainModelProvider);
+      Provider<MainViewModel> mainViewModelProvider) {
+    return new LicenceAgreementModelImpl_Factory(mainViewModelProvider);
   }
 
   /**
    * Builds the model directly from an existing MainViewModel, for callers that skip the provider.
    */
-  public static LicenceAgreementModelImpl newLicenceAgreementModelImpl(MainViewModel mainModel) {
-    return new LicenceAgreementModelImpl(mainModel);
+  public static LicenceAgreementModelImpl newLicenceAgreementModelImpl(MainViewModel mainViewModel) {
+    return new LicenceAgreementModelImpl(mainViewModel);
   }
 }

@@ -54,7 +54,7 @@ class RegisterFragment : Fragment(), RegisterView {
         findNavController().navigate(R.id.action_registerFragment_to_documentsFragment,null,options)
     }
 
-    override fun onUserRegistred() {
+    override fun onUserRegistered() {
         // A finished registration goes back to the previous screen rather than signing in.
         activity?.onBackPressed()
     }

@@ -30,7 +30,7 @@ interface RegisterModel {
 
         fun onError(message : String)
 
-        fun onUserRegistred()
+        fun onUserRegistered()
 
         fun onUserSignedIn()
 

@@ -68,8 +68,7 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
 
     override fun onGetAccessToken(email: String, password: String) {
         // Password grant using the credentials just entered or registered.
-        val call = xeroxApi.signIn(email, password,  "password", "openid email profile offline_access xad.api.storage.account", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-        disposables.add(call
+        disposables.add(xeroxApi.signIn(email, password,  "password", "openid email profile offline_access xad.api.storage.account", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
          .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
@@ -105,7 +104,7 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
 
         // A separate client is built here so user info requests carry the bearer header; sign-in
         // and sign-up go through the injected xeroxApi instead.
-        val mXeroxApiLogin = Retrofit.Builder()
+        val xeroxApiLogin = Retrofit.Builder()
          .baseUrl(ApiUrls.identity)
          .client(OkHttpClient.Builder()
           .addInterceptor(interceptor)
@@ -115,7 +114,7 @@ class RegisterModelImpl @Inject constructor(val sharedPreferences: SharedPrefere
          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
          .build().create(XeroxApiLogin::class.java)
 
-        disposables.add(mXeroxApiLogin
+        disposables.add(xeroxApiLogin
          .userInfo()
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())

@@ -91,10 +91,10 @@ class RegisterPresenterImpl @Inject constructor(val registerView: RegisterView, 
         }
     }
 
-    override fun onUserRegistred() {
+    override fun onUserRegistered() {
         registerView.hideProgress()
         registerView.showRegisterBtn()
-        registerView.onUserRegistred()
+        registerView.onUserRegistered()
     }
 
     override fun onUserSignedIn() {

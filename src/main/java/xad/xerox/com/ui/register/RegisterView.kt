@@ -15,7 +15,7 @@ interface RegisterView {
 
     fun onShowError(message : String)
 
-    fun onUserRegistred()
+    fun onUserRegistered()
 
     fun onUserSignedIn()
 

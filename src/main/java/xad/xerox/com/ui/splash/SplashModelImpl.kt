@@ -37,7 +37,7 @@ class SplashModelImpl @Inject constructor(
             if (!userToken.isNullOrEmpty()) {
                 // The Realm lookup runs on the io scheduler, and the result is delivered on the
                 // main thread.
-                val observable = Single.create<Boolean> { source ->
+                val disposable = Single.create<Boolean> { source ->
                     val realm = Realm.getDefaultInstance()
                     var user: User? = null
                     try {
@@ -77,7 +77,7 @@ class SplashModelImpl @Inject constructor(
                         }
                     })
                 // Kept so that onDestroy can stop delivery to a destroyed fragment.
-                disposables.add(observable)
+                disposables.add(disposable)
             } else {
                 splashCallback.onUserAuthenticatedCallback(
                     isUserAuthenticated = false,
