@@ -12,7 +12,6 @@ import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
@@ -68,21 +67,21 @@ class DocumentsFragment : Fragment(), DocumentsView {
 
         documentsBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                val documentId = intent?.getStringExtra("xad.xerox.com.AudioFilePath") ?: ""
+                val mediaPath = intent?.getStringExtra("xad.xerox.com.AudioFilePath") ?: ""
                 // A missing action extra is treated as "play"
                 when (intent?.getIntExtra("xad.xerox.com.AudioAction", 4)) {
-                    4 -> documentsPresenter.onActionPlay(documentId)
-                    0 -> documentsPresenter.onActionPause(documentId)
+                    4 -> documentsPresenter.onActionPlay(mediaPath)
+                    0 -> documentsPresenter.onActionPause(mediaPath)
                     6 -> documentsPresenter.onActionSeekTo(
-                            documentId, intent
+                            mediaPath, intent
                             .getIntExtra("xad.xerox.com.ActionSeekToPosition", 0)
                     )
                     7 -> documentsPresenter.onSetMaxDuration(
-                            documentId, intent.getIntExtra("xad.xerox.com.MediaDuration", 0)
+                            mediaPath, intent.getIntExtra("xad.xerox.com.MediaDuration", 0)
                     )
-                    3 -> documentsPresenter.onActionStop(documentId)
-                    11 -> documentsPresenter.onActionBuffering(documentId)
-                    12 -> documentsPresenter.onActionPlayerError(documentId)
+                    3 -> documentsPresenter.onActionStop(mediaPath)
+                    11 -> documentsPresenter.onActionBuffering(mediaPath)
+                    12 -> documentsPresenter.onActionPlayerError(mediaPath)
                 }
             }
         }
@@ -161,13 +160,11 @@ class DocumentsFragment : Fragment(), DocumentsView {
         activity?.bindService(
                 Intent(context, PlayService::class.java), serviceConnection, 0)
 
-        val progressBarDownloadingDrawable: Drawable =
-                binder.docsLoadProgressBar.indeterminateDrawable
-
-        progressBarDownloadingDrawable.setColorFilter(
-                ContextCompat.getColor(context!!, R.color.colorPrimaryDark),
-                PorterDuff.Mode.SRC_IN
-        )
+        binder.docsLoadProgressBar.indeterminateDrawable
+                .setColorFilter(
+                        ContextCompat.getColor(context!!, R.color.colorPrimaryDark),
+                        PorterDuff.Mode.SRC_IN
+                )
 
         binder.docsFloatingActionBtn.setOnClickListener { documentsPresenter.onFABClick() }
 
@@ -398,36 +395,36 @@ class DocumentsFragment : Fragment(), DocumentsView {
         layoutManager?.startSmoothScroll(smoothScroller)
     }
 
-    override fun documentChosen(title: String, fileName: String?) {
-        (activity as? MainActivity)?.mainPresenter?.onDocumentChosen(title)
+    override fun documentChosen(mediaPath: String, title: String?) {
+        (activity as? MainActivity)?.mainPresenter?.onDocumentChosen(mediaPath)
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 4)
-                                    putExtra("xad.xerox.com.AudioName", fileName)
+                                    putExtra("xad.xerox.com.AudioName", title)
                                 }
                 )
     }
 
-    override fun activeBtnClick(title: String) {
+    override fun activeBtnClick(mediaPath: String) {
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 5)
                                 }
                 )
     }
 
-    override fun onSeekTo(title: String, position: Int) {
+    override fun onSeekTo(mediaPath: String, position: Int) {
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 6)
                                     // seconds to milliseconds
                                     putExtra("xad.xerox.com.ActionSeekToPosition", position * 1000)
@@ -435,34 +432,34 @@ class DocumentsFragment : Fragment(), DocumentsView {
                 )
     }
 
-    override fun onRewindFurther(title: String) {
+    override fun onRewindFurther(mediaPath: String) {
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 1)
                                 }
                 )
     }
 
-    override fun onRewindBackwards(title: String) {
+    override fun onRewindBackwards(mediaPath: String) {
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 2)
                                 }
                 )
     }
 
-    override fun documentPlayingStopped(title: String) {
+    override fun documentPlayingStopped(mediaPath: String) {
         activity
                 ?.sendBroadcast(
                         Intent("xad.xerox.com.PlayNewAudio")
                                 .apply {
-                                    putExtra("xad.xerox.com.AudioFilePath", title)
+                                    putExtra("xad.xerox.com.AudioFilePath", mediaPath)
                                     putExtra("xad.xerox.com.AudioAction", 3)
                                 }
                 )

@@ -17,10 +17,10 @@ import xad.xerox.com.models.Document
 import xad.xerox.com.models.User
 
 /**
- * Bridges the screen and the main presenter: requests go out through mainView's presenter, and
+ * Bridges the screen and the main presenter: requests go out through mainViewModel's presenter, and
  * results come back through the callback methods and are passed on to documentsCallback.
  */
-internal class DocumentsModelImpl(val disposables: CompositeDisposable, val mainView: MainViewModel,
+internal class DocumentsModelImpl(val disposables: CompositeDisposable, val mainViewModel: MainViewModel,
                                   val realm: Realm, val sharedPreferences: SharedPreferences) : DocumentsModel,
         DocumentsModel.DocumentsModelCallback {
 
@@ -34,35 +34,35 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
         this.documentsCallback = documentsCallback
         // Registers this object so the main presenter can deliver results such as onListLoaded and
         // onError.
-        mainView.mainViewModelPresenter.onRegisterDocumentsModelCallback(this)
+        mainViewModel.mainViewModelPresenter.onRegisterDocumentsModelCallback(this)
     }
 
     override fun isEmptyStateChecked() {
-        mainView.mainViewModelPresenter.isEmptyStateChecked()
+        mainViewModel.mainViewModelPresenter.isEmptyStateChecked()
     }
 
     override fun loadDocumentsList() {
-        mainView.mainViewModelPresenter.onLoadDocuments()
+        mainViewModel.mainViewModelPresenter.onLoadDocuments()
     }
 
     override fun onCancelDownloading(fileId: String) {
-        mainView.mainViewModelPresenter.onCancelDownloading(fileId)
+        mainViewModel.mainViewModelPresenter.onCancelDownloading(fileId)
     }
 
     override fun onCancelUploading(fileId: String) {
-        mainView.mainViewModelPresenter.onCancelUploading(fileId)
+        mainViewModel.mainViewModelPresenter.onCancelUploading(fileId)
     }
 
     override fun onCheckUserCreditsCount() {
-        mainView.mainViewModelPresenter.onCheckUserCredits()
+        mainViewModel.mainViewModelPresenter.onCheckUserCredits()
     }
 
     override fun onDeleteDownloadedDocument(documentPath: String, fileId: String) {
-        mainView.mainViewModelPresenter.onDeleteDownloadedDocument(documentPath, fileId)
+        mainViewModel.mainViewModelPresenter.onDeleteDownloadedDocument(documentPath, fileId)
     }
 
     override fun onDeleteFailedDocument(fileId: String) {
-        mainView.mainViewModelPresenter.onDeleteFailedDocument(fileId)
+        mainViewModel.mainViewModelPresenter.onDeleteFailedDocument(fileId)
     }
 
     override fun onDeleteInfo(fileId: String) {
@@ -81,15 +81,15 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
         if (!realm.isClosed) {
             realm.close()
         }
-        mainView.mainViewModelPresenter.onUnregisterDocumentsModelCallback()
+        mainViewModel.mainViewModelPresenter.onUnregisterDocumentsModelCallback()
     }
 
     override fun onDisposeCreditsCheckRequest() {
-        mainView.mainViewModelPresenter.onDisposeCreditsCheckRequest()
+        mainViewModel.mainViewModelPresenter.onDisposeCreditsCheckRequest()
     }
 
     override fun onDownloadFile(fileId: String) {
-        mainView.mainViewModelPresenter.onDownloadFile(fileId)
+        mainViewModel.mainViewModelPresenter.onDownloadFile(fileId)
     }
 
     override fun onEmptyStateChecked(isChecked: Boolean) {
@@ -162,7 +162,7 @@ internal class DocumentsModelImpl(val disposables: CompositeDisposable, val main
     }
 
     override fun onRequestLiveData() {
-        mainView.mainViewModelPresenter.onRequestDocumentsLiveData()
+        mainViewModel.mainViewModelPresenter.onRequestDocumentsLiveData()
     }
 
     override fun onScrollDocumentsToTop() {

@@ -87,7 +87,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
         // The download URL as a string, used to recognise a streamed document. With a stored path
         // absent, documentPath becomes e.g. ".../xerox/a1/f9" for subId "a1" and fileId "f9"; the
         // subId segment appears only when non-empty.
-        val fileName = document.metadata?.downloadURL.toString()
+        val downloadUrl = document.metadata?.downloadURL.toString()
 
         docsViewHolder.binder.documentTitle.text = document.metadata?.title ?: ""
 
@@ -161,10 +161,10 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
         docsViewHolder.documentState = document.state
 
         // Rebinds the expanded player when a recycled holder gets the chosen document. The
-        // non-empty guard keeps "" (nothing chosen) from matching. fileName covers streamed
+        // non-empty guard keeps "" (nothing chosen) from matching. downloadUrl covers streamed
         // documents, since documentClick sets chosenDocumentPath to path or else the download URL.
-        if (chosenDocumentPath.isNotEmpty() && (chosenDocumentPath == documentPath || chosenDocumentPath == fileName)) {
-            Log.d("testing555", "${chosenDocumentPath} $documentPath ${fileName}")
+        if (chosenDocumentPath.isNotEmpty() && (chosenDocumentPath == documentPath || chosenDocumentPath == downloadUrl)) {
+            Log.d("testing555", "${chosenDocumentPath} $documentPath ${downloadUrl}")
             docsViewHolder.binder.documentTitle.setTextColor(ContextCompat.getColor(docsViewHolder.binder.documentTitle.context, R.color.colorPrimaryDark))
             docsViewHolder.binder.documentTitle.typeface = Typeface.create(docsViewHolder.binder.documentTitle.typeface, Typeface.BOLD)
 
@@ -315,36 +315,36 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
                 // Position is in milliseconds. For example, 3_725_000 gives bar progress 3725,
                 // hours 1, minutes 2, seconds 5, shown as "01:02:05". Under an hour, only "MM:SS"
                 // is shown.
-                val mSec = position / 1000 % 60
-                val pMin = position / (1000 * 60) % 60
-                val pHour = position / (1000 * 60) / 60 % 60
+                val seconds = position / 1000 % 60
+                val minutes = position / (1000 * 60) % 60
+                val hours = position / (1000 * 60) / 60 % 60
                 view.binder.documentSeekBar.progress = position / 1000
 
-                if (pHour <= 0) {
+                if (hours <= 0) {
                     playingViewHolder?.binder?.documentCurrentTime?.text =
                         "${String.format(
                             Locale.US,
                             "%02d",
-                            pMin
+                            minutes
                         )}:${String.format(
                             Locale.US,
                             "%02d",
-                            mSec
+                            seconds
                         )}"
                 } else {
                     playingViewHolder?.binder?.documentCurrentTime?.text =
                         "${String.format(
                             Locale.US,
                             "%02d",
-                            pHour
+                            hours
                         )}:${String.format(
                             Locale.US,
                             "%02d",
-                            pMin
+                            minutes
                         )}:${String.format(
                             Locale.US,
                             "%02d",
-                            mSec
+                            seconds
                         )}"
                 }
             }
@@ -403,9 +403,9 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
         chosenDocumentProgress = 0
         playingViewHolder?.binder?.documentBufferingProgressBar?.visibility = View.INVISIBLE
         // The player controls of the collapsed item no longer do anything
-        playingViewHolder?.binder?.documentPauseBtn?.setOnClickListener { }
-        playingViewHolder?.binder?.documentSkipBackwardsBtn?.setOnClickListener { }
-        playingViewHolder?.binder?.documentSkipForwardBtn?.setOnClickListener { }
+        playingViewHolder?.binder?.documentPauseBtn?.setOnClickListener(CollapseDocumentClickListener)
+        playingViewHolder?.binder?.documentSkipBackwardsBtn?.setOnClickListener(CollapseDocumentClickListener)
+        playingViewHolder?.binder?.documentSkipForwardBtn?.setOnClickListener(CollapseDocumentClickListener)
         viewHolder.binder.documentSeekBar.setOnSeekBarChangeListener(null)
         playingViewHolder = null
     }
@@ -604,7 +604,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
         if (mediaPath == chosenDocumentPath) {
             playingViewHolder?.let { view ->
 
-                val millSec = duration / 1000 % 60
+                val seconds = duration / 1000 % 60
                 val minutes = duration / (1000 * 60) % 60
                 val hours = duration / (1000 * 60) / 60 % 60
 
@@ -615,19 +615,19 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
                 // becomes null.
                 view.binder.documentPauseBtn.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        onActiveBtnClick(playingViewHolder!!, playingViewHolder!!.doc!!)
+                        onActiveBtnClick(playingViewHolder!!, playingViewHolder!!.doc)
                     }
                 })
 
                 view.binder.documentSkipBackwardsBtn.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        onRewindBackwards(playingViewHolder!!, playingViewHolder!!.doc!!)
+                        onRewindBackwards(playingViewHolder!!, playingViewHolder!!.doc)
                     }
                 })
 
                 view.binder.documentSkipForwardBtn.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        onRewindFurther(playingViewHolder!!, playingViewHolder!!.doc!!)
+                        onRewindFurther(playingViewHolder!!, playingViewHolder!!.doc)
                     }
                 })
 
@@ -669,7 +669,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
                         )}:${String.format(
                             Locale.US,
                             "%02d",
-                            millSec
+                            seconds
                         )}"
                 } else {
                     playingViewHolder?.binder?.documentLeftTime?.text =
@@ -684,7 +684,7 @@ class DocumentsPresenterImpl @Inject constructor(val documentsView: DocumentsVie
                         )}:${String.format(
                             Locale.US,
                             "%02d",
-                            millSec
+                            seconds
                         )}"
                 }
             }

@@ -5,11 +5,11 @@ package xad.xerox.com.ui.docs
  * player controls.
  */
 interface DocumentsView {
-    fun activeBtnClick(title: String)
+    fun activeBtnClick(mediaPath: String)
 
-    fun documentChosen(title: String, fileName: String?)
+    fun documentChosen(mediaPath: String, title: String?)
 
-    fun documentPlayingStopped(title: String)
+    fun documentPlayingStopped(mediaPath: String)
 
     fun hideEmptyState()
 
@@ -49,13 +49,13 @@ interface DocumentsView {
 
     fun onRequestStoragePermission()
 
-    fun onRewindBackwards(title: String)
+    fun onRewindBackwards(mediaPath: String)
 
-    fun onRewindFurther(title: String)
+    fun onRewindFurther(mediaPath: String)
 
     fun onScrollToTop()
 
-    fun onSeekTo(title: String, position: Int)
+    fun onSeekTo(mediaPath: String, position: Int)
 
     /**
      * Balance is nullable, so the view must handle a missing value.

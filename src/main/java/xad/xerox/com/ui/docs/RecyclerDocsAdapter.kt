@@ -17,8 +17,8 @@ import xad.xerox.com.models.DocumentState
  * Auto-updates from the live Realm collection, including on changes to existing items, so rows
  * refresh without manual notify calls.
  */
-class RecyclerDocsAdapter @Inject constructor(val documentsPresenter: DocumentsPresenter, realms: OrderedRealmCollection<Document>) : RealmRecyclerViewAdapter<Document, RecyclerView.ViewHolder>(
-    realms, true, true) {
+class RecyclerDocsAdapter @Inject constructor(val documentsPresenter: DocumentsPresenter, documents: OrderedRealmCollection<Document>) : RealmRecyclerViewAdapter<Document, RecyclerView.ViewHolder>(
+    documents, true, true) {
 
     init {
         // Stable ids let RecyclerView match rows across those automatic updates; this relies on

@@ -15,30 +15,30 @@ import xad.xerox.com.models.Document;
 public final class RecyclerDocsAdapter_Factory implements Factory<RecyclerDocsAdapter> {
   private final Provider<DocumentsPresenter> documentsPresenterProvider;
 
-  private final Provider<OrderedRealmCollection<Document>> realmsProvider;
+  private final Provider<OrderedRealmCollection<Document>> documentsProvider;
 
   public RecyclerDocsAdapter_Factory(
       Provider<DocumentsPresenter> documentsPresenterProvider,
-      Provider<OrderedRealmCollection<Document>> realmsProvider) {
+      Provider<OrderedRealmCollection<Document>> documentsProvider) {
     this.documentsPresenterProvider = documentsPresenterProvider;
-    this.realmsProvider = realmsProvider;
+    this.documentsProvider = documentsProvider;
   }
 
   @Override
   public final RecyclerDocsAdapter get() {
-    return provideInstance(documentsPresenterProvider, realmsProvider);
+    return provideInstance(documentsPresenterProvider, documentsProvider);
   }
 
   public static RecyclerDocsAdapter_Factory create(
       Provider<DocumentsPresenter> documentsPresenterProvider,
-      Provider<OrderedRealmCollection<Document>> realmsProvider) {
-    return new RecyclerDocsAdapter_Factory(documentsPresenterProvider, realmsProvider);
+      Provider<OrderedRealmCollection<Document>> documentsProvider) {
+    return new RecyclerDocsAdapter_Factory(documentsPresenterProvider, documentsProvider);
   }
 
   public static RecyclerDocsAdapter newRecyclerDocsAdapter(
       DocumentsPresenter documentsPresenter,
-      OrderedRealmCollection<Document> realms) {
-    return new RecyclerDocsAdapter(documentsPresenter, realms);
+      OrderedRealmCollection<Document> documents) {
+    return new RecyclerDocsAdapter(documentsPresenter, documents);
   }
 
   /**
@@ -47,7 +47,7 @@ public final class RecyclerDocsAdapter_Factory implements Factory<RecyclerDocsAd
    */
   public static RecyclerDocsAdapter provideInstance(
       Provider<DocumentsPresenter> documentsPresenterProvider,
-      Provider<OrderedRealmCollection<Document>> realmsProvider) {
-    return new RecyclerDocsAdapter(documentsPresenterProvider.get(), realmsProvider.get());
+      Provider<OrderedRealmCollection<Document>> documentsProvider) {
+    return new RecyclerDocsAdapter(documentsPresenterProvider.get(), documentsProvider.get());
   }
 }

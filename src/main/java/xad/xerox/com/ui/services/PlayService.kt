@@ -120,12 +120,12 @@ class PlayService : Service(),
             // Elvis binds tighter than <=, so this compares (position ?: 0) with (duration ?: 0).
             // With no player both are 0 and a progress broadcast still goes out.
             if (mediaPlayer?.currentPosition ?: 0 <= mediaPlayer?.duration ?: 0) {
-                val intentFilter = Intent("xad.xerox.com.PlayDocumentsCallback")
-                intentFilter.putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
-                intentFilter.putExtra("xad.xerox.com.AudioAction", 6)
-                intentFilter.putExtra("xad.xerox.com.ActionSeekToPosition", mediaPlayer?.currentPosition ?: 0)
-                intentFilter.putExtra("xad.xerox.com.MediaDuration", mediaPlayer?.duration ?: 0)
-                sendBroadcast(intentFilter)
+                val intent = Intent("xad.xerox.com.PlayDocumentsCallback")
+                intent.putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
+                intent.putExtra("xad.xerox.com.AudioAction", 6)
+                intent.putExtra("xad.xerox.com.ActionSeekToPosition", mediaPlayer?.currentPosition ?: 0)
+                intent.putExtra("xad.xerox.com.MediaDuration", mediaPlayer?.duration ?: 0)
+                sendBroadcast(intent)
             }
             Log.d("PlayService", "Timer action. MediaPlayer position: ${mediaPlayer?.currentPosition?.div(1000)}")
             // The runnable reposts itself every 1000 ms until onRemoveTimerHandlerCallbacks
@@ -245,8 +245,8 @@ class PlayService : Service(),
         )
     }
 
-    override fun onAudioFocusChange(audioAction: Int) {
-        when (audioAction) {
+    override fun onAudioFocusChange(focusChange: Int) {
+        when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
                 Log.d("PlayService", "AUDIOFOCUS_GAIN")
                 mediaPlayer?.setVolume(1.0f, 1.0f)
@@ -287,10 +287,10 @@ class PlayService : Service(),
 
     override fun onCompletion(p0: MediaPlayer?) {
         Log.d("PlayService", "Completion")
-        val intentFilter =
+        val intent =
             Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                 .putExtra("xad.xerox.com.AudioAction", 3)
-        sendBroadcast(intentFilter)
+        sendBroadcast(intent)
         latestAction = 3
         resumePosition = 0
         // Rewinding to 0 makes a later resume, which seeks to resumePosition = 0, start the file
@@ -400,10 +400,10 @@ class PlayService : Service(),
             playServicePresenter.onDisplayNotificationPlayIcon()
             mediaPlayer?.pause()
             resumePosition = mediaPlayer?.currentPosition ?: 0
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                     .putExtra("xad.xerox.com.AudioAction", 0)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onRemoveTimerHandlerCallbacks()
         }
     }
@@ -414,13 +414,13 @@ class PlayService : Service(),
             playServicePresenter.onDisplayNotificationPlayIcon()
             mediaPlayer?.pause()
             resumePosition = mediaPlayer?.currentPosition ?: 0
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra(
                     "xad.xerox.com.AudioFilePath",
                     mediaFilePath
                 )
                     .putExtra("xad.xerox.com.AudioAction", 0)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onRemoveTimerHandlerCallbacks()
         }
     }
@@ -431,10 +431,10 @@ class PlayService : Service(),
             playServicePresenter.onDisplayNotificationPlayIcon()
             mediaPlayer?.pause()
             resumePosition = mediaPlayer?.currentPosition ?: 0
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                     .putExtra("xad.xerox.com.AudioAction", 0)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onRemoveTimerHandlerCallbacks()
         }
     }
@@ -447,10 +447,10 @@ class PlayService : Service(),
             // way.
             playServicePresenter.onDisplayNotificationPauseIcon()
             mediaPlayer?.start()
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                     .putExtra("xad.xerox.com.AudioAction", 4)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onStartTimerHandler()
         }
     }
@@ -462,11 +462,11 @@ class PlayService : Service(),
             playServicePresenter.onSetUpPlayerNotification()
             Log.d("PlayService", "Prepared PLAY")
             playServicePresenter.onPlayMedia()
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioAction", 7)
                     .putExtra("xad.xerox.com.AudioFilePath", mediaFilePath).putExtra("xad.xerox.com.MediaDuration", mediaPlayer?.duration ?: 0)
             // Sent after onPlayMedia's own play broadcast, adding the duration once it is known.
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onStartTimerHandler()
         } else if (mediaFilePath.isNotEmpty() && latestAction == 3) {
             playServicePresenter.onStopMedia()
@@ -519,10 +519,7 @@ class PlayService : Service(),
     }
 
     override fun onRemovePlayerNotification() {
-        val mNotificationManager = getSystemService(
-            Context.NOTIFICATION_SERVICE
-        ) as NotificationManager
-        mNotificationManager.cancel(13)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(13)
     }
 
     override fun onRemoveTimerHandlerCallbacks() {
@@ -559,13 +556,13 @@ class PlayService : Service(),
             // takes effect here.
             mediaPlayer?.seekTo(resumePosition)
             mediaPlayer?.start()
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra(
                     "xad.xerox.com.AudioFilePath",
                     mediaFilePath
                 )
                     .putExtra("xad.xerox.com.AudioAction", 4)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             playServicePresenter.onStartTimerHandler()
         }
     }
@@ -578,14 +575,14 @@ class PlayService : Service(),
                 ?: 0) - 10000)
         ) else mediaPlayer?.seekTo(0)
         resumePosition = mediaPlayer?.currentPosition ?: 0
-        val intentFilter =
+        val intent =
             Intent("xad.xerox.com.PlayDocumentsCallback").putExtra(
                 "xad.xerox.com.AudioFilePath",
                 mediaFilePath
             )
                 .putExtra("xad.xerox.com.AudioAction", 6)
                 .putExtra("xad.xerox.com.ActionSeekToPosition", resumePosition)
-        sendBroadcast(intentFilter)
+        sendBroadcast(intent)
     }
 
     override fun onRewindMediaFurther() {
@@ -596,11 +593,11 @@ class PlayService : Service(),
                 ?: 0) + 10000)
         ) else mediaPlayer?.seekTo((mediaPlayer?.duration ?: 0))
         resumePosition = mediaPlayer?.currentPosition ?: 0
-        val intentFilter =
+        val intent =
             Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                 .putExtra("xad.xerox.com.AudioAction", 6)
                 .putExtra("xad.xerox.com.ActionSeekToPosition", resumePosition)
-        sendBroadcast(intentFilter)
+        sendBroadcast(intent)
     }
 
     override fun onSeekComplete(p0: MediaPlayer?): Unit = Unit
@@ -608,11 +605,11 @@ class PlayService : Service(),
     override fun onSeekTo(position: Int) {
         // resumePosition and the broadcast below both carry the target.
         resumePosition = position
-        val intentFilter =
+        val intent =
             Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                 .putExtra("xad.xerox.com.AudioAction", 6)
                 .putExtra("xad.xerox.com.ActionSeekToPosition", position)
-        sendBroadcast(intentFilter)
+        sendBroadcast(intent)
         mediaPlayer?.seekTo(position)
     }
 
@@ -650,8 +647,7 @@ class PlayService : Service(),
             ).setStyle(NotificationCompat.DecoratedCustomViewStyle()).setCustomContentView(
                 notificationLayout
             ).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setOngoing(false)
-        val notification = notificationBuilder?.build()
-        notificationManager?.notify(13, notification)
+        notificationManager?.notify(13, notificationBuilder?.build())
     }
 
     override fun onSetUpTimerHandler() {
@@ -662,8 +658,8 @@ class PlayService : Service(),
         }
     }
 
-    override fun onShowMessage(errorMessage: Int) {
-        Toast.makeText(applicationContext, resources.getString(errorMessage), Toast.LENGTH_LONG).show()
+    override fun onShowMessage(message: Int) {
+        Toast.makeText(applicationContext, resources.getString(message), Toast.LENGTH_LONG).show()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -687,10 +683,10 @@ class PlayService : Service(),
             val headersMap: HashMap<String, String> = hashMapOf("Authorization" to "Bearer $token")
             mediaPlayer?.setDataSource(applicationContext, Uri.parse(dataSourcePath), headersMap)
             latestAction = 11
-            val intentFilter =
+            val intent =
                 Intent("xad.xerox.com.PlayDocumentsCallback").putExtra("xad.xerox.com.AudioFilePath", mediaFilePath)
                     .putExtra("xad.xerox.com.AudioAction", 11)
-            sendBroadcast(intentFilter)
+            sendBroadcast(intent)
             mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()

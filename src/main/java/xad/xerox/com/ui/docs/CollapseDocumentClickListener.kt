@@ -5,7 +5,7 @@ import android.view.View
     /**
      * Click listener that consumes clicks without doing anything
      */
-    private object CollapseDocumentClickListener3 : View.OnClickListener{
+    internal object CollapseDocumentClickListener : View.OnClickListener {
         /**
          * Empty body. Setting a click listener makes the view clickable, so taps stop here.
          */
