@@ -74,7 +74,7 @@ class OnboardingTest {
             .first { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == link }.onClick(view)
     }
 
-    /** J2: the EULA is shown; Disagree finishes; Agree stores the flag and opens login. */
+    /** The EULA is shown; Disagree finishes; Agree stores the flag and opens login. */
     @Test
     fun agreementDisagreeFinishesAndAgreeOpensLogin() {
         val declined = AppHarness.launch().get()
@@ -88,7 +88,7 @@ class OnboardingTest {
         assertTrue(prefs().getBoolean("AGREEMENT_PASSED", false))
     }
 
-    /** J3: audio kept in the user's folder (from an earlier install) is restored when the server still lists it. */
+    /** Audio kept in the user's folder (from an earlier install) is restored when the server still lists it. */
     @Test
     fun signInRestoresArchivedDownloads() {
         val email = newEmail("restore")
@@ -104,7 +104,7 @@ class OnboardingTest {
         assertEquals(audio.absolutePath, docs[0].path)
     }
 
-    /** J2, J5: an unreachable server shows the generic error; a locale the server lacks (404) falls back to "en". */
+    /** An unreachable server shows the generic error; a locale the server lacks (404) falls back to "en". */
     @Test
     fun agreementErrorsAndFallbackToEnglish() {
         val storage = AppHarness.backend.let { System.getProperty("xerox.storage.url") }
@@ -127,7 +127,7 @@ class OnboardingTest {
         }
     }
 
-    /** J5: login's terms link opens the licence agreement, its text from the view model's LiveData. */
+    /** Login's terms link opens the licence agreement, its text from the view model's LiveData. */
     @Test
     fun loginTermsLinkShowsLicenceAgreement() {
         val activity = toLogin()
@@ -136,7 +136,7 @@ class OnboardingTest {
         assertTrue(activity.text(R.id.agreement_notice).startsWith(english))
     }
 
-    /** J6: login's privacy link sends an ACTION_VIEW chooser for the policy page. */
+    /** Login's privacy link sends an ACTION_VIEW chooser for the policy page. */
     @Test
     fun loginPrivacyLinkSendsViewChooser() {
         val activity = toLogin()
@@ -148,7 +148,7 @@ class OnboardingTest {
         assertTrue(view.dataString!!.contains("privacy-policy"))
     }
 
-    /** J3: sign in with the storage permission denied still opens documents, user and tokens stored. */
+    /** Sign in with the storage permission denied still opens documents, user and tokens stored. */
     @Test
     fun signInWithStorageDeniedStoresUserAndOpensDocuments() {
         val email = newEmail("signin")
@@ -165,7 +165,7 @@ class OnboardingTest {
         assertEquals("Grace Hopper", user.name)
     }
 
-    /** J3: field checks in the code's order, then an OAuth error shown inline until the next edit. */
+    /** Field checks in the code's order, then an OAuth error shown inline until the next edit. */
     @Test
     fun loginFieldChecksAndOAuthError() {
         val email = newEmail("wrong")
@@ -192,7 +192,7 @@ class OnboardingTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.login_error_text).visibility)
     }
 
-    /** J4: register from login: sign up, token, userinfo, user stored, documents opened. */
+    /** Register from login: sign up, token, userinfo, user stored, documents opened. */
     @Test
     fun registerCreatesUserAndOpensDocuments() {
         val email = newEmail("register")
@@ -209,11 +209,11 @@ class OnboardingTest {
         val user = Realm.getDefaultInstance().where(User::class.java).equalTo("subId", subId).findFirst()!!
         assertEquals(email, user.email)
         assertEquals("Alan Turing", user.name)
-        // Kept so that an expired access token can be refreshed (J17).
+        // Kept so that an expired access token can be refreshed.
         assertFalse(prefs().getString("REFRESH_TOKEN", "").isNullOrEmpty())
     }
 
-    /** J4: field checks in the code's order, with the length filled in, then a server error shown. */
+    /** Field checks in the code's order, with the length filled in, then a server error shown. */
     @Test
     fun registerFieldChecksAndServerError() {
         val taken = newEmail("taken")
@@ -245,7 +245,7 @@ class OnboardingTest {
         assertEquals(R.id.registerFragment, activity.destination())
     }
 
-    /** J7: the drawer's About item shows the trademarked title and the version name. */
+    /** The drawer's About item shows the trademarked title and the version name. */
     @Test
     fun aboutFromDrawerShowsTitleAndVersion() {
         val email = newEmail("about")

@@ -106,7 +106,7 @@ class PlayerTest {
         return service to activity.row(title)!!.apply { tap(R.id.document_info_wrapper); idleFor(1) }
     }
 
-    /** J15 from the app's start: tap to play, pause, resume, skip, seek, collapse to stop. */
+    /** From the app's start: tap to play, pause, resume, skip, seek, collapse to stop. */
     @Test
     fun playsPausesSkipsSeeksAndStopsFromTheList() {
         val (email, token) = newUser()
