@@ -21,7 +21,7 @@ interface MainModel {
     fun onRefreshUserCredits()
     fun onDisposeCreditsCheckRequest()
     fun onCheckUserCredits()
-    fun onSaveUserCreditsCount(credits: Long)
+    fun onSaveUserCreditsCount(balance: Long)
 
     fun onLoadDocuments()
 
@@ -45,12 +45,12 @@ interface MainModel {
     fun onCancelUploading(fileId: String)
     fun uploadFileToApi(path: String)
     /**
-     * Every overload receives the failed call's Throwable. The variants with an action also
+     * Every overload receives the failed call's Throwable. The variants with a callback also
      * receive the code to run, plus its argument for the generic one.
      */
-    fun <T> onCheckApiError(action: (T) -> Unit, data: T, throwable: Throwable)
+    fun <T> onCheckApiError(callback: (T) -> Unit, data: T, throwable: Throwable)
     fun onCheckApiError(throwable: Throwable)
-    fun onCheckApiError(action: () -> Unit, throwable: Throwable)
+    fun onCheckApiError(callback: () -> Unit, throwable: Throwable)
     fun onSaveFilesToDb(files: JsonArray)
     fun onCleared()
 }

@@ -127,22 +127,22 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
         emptyStateChecked = isChecked
     }
 
-    override fun onCheckApiError(t: Throwable) {
+    override fun onCheckApiError(throwable: Throwable) {
         var errorMessage: String
         try {
             val gson = Gson()
             // A non-HTTP error fails this cast, which the catch turns into a fallback to the
             // throwable's own message. A body without a "message" field also falls back.
-            val errorBody = (t as HttpException).response()?.errorBody()?.string() ?: ""
+            val errorBody = (throwable as HttpException).response()?.errorBody()?.string() ?: ""
             val rawJsonObject = gson.fromJson(errorBody, JsonObject::class.java)
             val rawMessage = rawJsonObject.getAsJsonPrimitive("message")?.asString
             errorMessage = if (rawMessage != null) {
                 rawMessage
             } else {
-                t.message ?: ""
+                throwable.message ?: ""
             }
         } catch (throwable: Throwable) {
-            errorMessage = t.message ?: ""
+            errorMessage = throwable.message ?: ""
         }
         when {
             errorMessage.contains("Unable to resolve host") -> {
@@ -153,7 +153,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                 documentsModelCallback?.onError(R.string.timeout_error)
                 licenceAgreementModelCallback?.onError(R.string.timeout_error)
             }
-            (t as? HttpException)?.code() == 404 -> {
+            (throwable as? HttpException)?.code() == 404 -> {
                 documentsModelCallback?.onError(R.string.notfound_error)
                 licenceAgreementModelCallback?.onError(R.string.notfound_error)
             }
@@ -168,8 +168,8 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
      * On a 401 the stored refresh token is exchanged for new tokens and the callback is retried.
      * Any other error, or a failed refresh, goes to the message-based handler without a retry.
      */
-    override fun onCheckApiError(callback: () -> Unit, e: Throwable) {
-        if ((e as? HttpException)?.code() == 401) {
+    override fun onCheckApiError(callback: () -> Unit, throwable: Throwable) {
+        if ((throwable as? HttpException)?.code() == 401) {
             val refreshToken = sharedPreferences.getString("REFRESH_TOKEN", "") ?: ""
             disposables.add(xeroxApiLogin.refreshToken(refreshToken, "refresh_token", "openid email profile offline_access xerox-identity xerox-audio-documents xerox-services", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
                 .subscribeOn(Schedulers.io())
@@ -191,15 +191,15 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                 })
             )
         } else {
-            onCheckApiError(e)
+            onCheckApiError(throwable)
         }
     }
 
     /**
      * Same as the 401 handling above, but the retried call gets its argument back.
      */
-    override fun <T> onCheckApiError(callback: (T) -> Unit, data: T, e: Throwable) {
-        if ((e as? HttpException)?.code() == 401) {
+    override fun <T> onCheckApiError(callback: (T) -> Unit, data: T, throwable: Throwable) {
+        if ((throwable as? HttpException)?.code() == 401) {
             val refreshToken = sharedPreferences.getString("REFRESH_TOKEN", "") ?: ""
             disposables.add(xeroxApiLogin.refreshToken(refreshToken, "refresh_token", "openid email profile offline_access xerox-identity xerox-audio-documents xerox-services", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
                 .subscribeOn(Schedulers.io())
@@ -219,7 +219,7 @@ class MainModelImpl @Inject constructor(val disposables: CompositeDisposable, va
                 })
             )
         } else {
-            onCheckApiError(e)
+            onCheckApiError(throwable)
         }
     }
 
