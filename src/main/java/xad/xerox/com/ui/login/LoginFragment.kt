@@ -220,7 +220,7 @@ class LoginFragment : Fragment(), LoginView {
         }
     }
 
-    override fun onOpenLicenseAgreementFragment() {
+    override fun onOpenLicenceAgreementFragment() {
         findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToLicenceAgreementFragment())
     }
 

@@ -33,7 +33,7 @@ class LoginPresenterImpl @Inject constructor(val loginView: LoginView, val login
     }
 
     override fun onOpenLicenceAgreementFragment() {
-        loginView.onOpenLicenseAgreementFragment()
+        loginView.onOpenLicenceAgreementFragment()
     }
 
     override fun onOpenPrivacyPolicy() {

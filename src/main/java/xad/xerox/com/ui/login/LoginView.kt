@@ -75,7 +75,7 @@ interface LoginView {
     /**
      * View function for opening licence agreement fragment
      */
-    fun onOpenLicenseAgreementFragment()
+    fun onOpenLicenceAgreementFragment()
 
     /**
      * View function for opening privacy policy fragment
